@@ -1,0 +1,35 @@
+package com.project.shuzihulian.lezhanggui.bean;
+
+import java.io.Serializable;
+
+/**
+ * Refund response; data is a single order after the refund.
+ */
+public class OrderRefundBean implements Serializable {
+
+    public int code;
+    public String message;
+    public DataBean data;
+
+
+
+    public static class DataBean implements Serializable{
+
+        public String paidMoney;
+        public String cashier;
+        public String personInfoId;
+        public String orderMoney;
+        public String payTime;
+        public String orderId;
+        public String refundMoney;
+        public String payType;
+        public String status;
+        public String receivedMoney;
+        public String receivedStore;
+        public String createTime;
+        public String group;
+        public String discount;
+        public String sellerId;
+        public String officialDiscount;
+    }
+}
