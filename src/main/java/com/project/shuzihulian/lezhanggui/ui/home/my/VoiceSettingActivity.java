@@ -37,8 +37,8 @@ public class VoiceSettingActivity extends BaseActivity {
     public void initViews() {
         setTitle("语音播报设置");
         setStatusBarColor(R.color.transparent);
-        // Listener is attached before initData sets the checkbox, so restoring a saved true state
-        // fires it and plays a sample prompt.
+        // Listener is attached after initData sets the checkbox, so restoring a saved true state
+        // does not fire it or play a sample prompt.
         setLisenter();
         // The stored voice type lives under the key "1": "1" and "2" pick the two prompts, and any
         // other value falls back to the first.

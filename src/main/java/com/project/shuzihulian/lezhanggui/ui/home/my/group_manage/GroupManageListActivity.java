@@ -125,8 +125,8 @@ public class GroupManageListActivity extends BaseActivity {
 
         setTitle("小组管理");
         setStatusBarColor(R.color.transparent);
-        // Starts the first fetch before initData has created the adapter; this relies on the
-        // response arriving after initData has run.
+        // Starts the first fetch after initData has created the adapter, so the response
+        // finds it in place.
         getGroupMessage(false);
 
     }

@@ -103,7 +103,7 @@ public class PrinterActivity extends BaseActivity {
         ToastUtils.init(this);
         setTitle("打印机设置");
         setStatusBarColor(R.color.transparent);
-        // Set before initData attaches the listener, so restoring the saved value does not restart
+        // Set after initData attaches the listener, so restoring a saved true value restarts
         // the service.
         checkbox.setChecked(SPUtils.getBoolean(SPUtils.IS_BluetoothPrinter, false));
 
