@@ -12,17 +12,14 @@ public class GroupListBean implements Serializable {
     public String message;
     public DataBean data;
 
-    /**
-     * The nested beans here do not implement Serializable, unlike the outer class.
-     */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public int size;
         public int page;
         public int count;
         public List<RowsBean> rows;
 
-        public static class RowsBean {
+        public static class RowsBean implements Serializable {
 
             public String createTime;
             public String personCount;

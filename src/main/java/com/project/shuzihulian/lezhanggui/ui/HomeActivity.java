@@ -21,6 +21,7 @@ import com.project.shuzihulian.lezhanggui.R;
 import com.project.shuzihulian.lezhanggui.service.BluetoothConnectService;
 import com.project.shuzihulian.lezhanggui.ui.home.BillFragment;
 import com.project.shuzihulian.lezhanggui.ui.home.HomeFragment;
+import com.project.shuzihulian.lezhanggui.ui.home.MemberFragment;
 import com.project.shuzihulian.lezhanggui.ui.home.MyFragment;
 import com.project.shuzihulian.lezhanggui.utils.ActivityManager;
 import com.project.shuzihulian.lezhanggui.utils.ToastUtils;
@@ -65,10 +66,11 @@ public class HomeActivity extends BaseActivity {
 
         //创建并初始化三个Fragment
         fragmentList = new ArrayList<>();
-        // The order fixes the indices the radio listener uses: 0 home, 1 bill, 2 my.
+        // The order fixes the indices the radio listener uses: 0 home, 1 bill, 2 my, 3 member.
         fragmentList.add(new HomeFragment());
         fragmentList.add(new BillFragment());
         fragmentList.add(new MyFragment());
+        fragmentList.add(new MemberFragment());
 
         //创建Fragment管理器
         fm = getSupportFragmentManager();
@@ -88,6 +90,9 @@ public class HomeActivity extends BaseActivity {
                         break;
                     case R.id.img_bill:
                         showFragment(1);
+                        break;
+                    case R.id.img_member:
+                        showFragment(3);
                         break;
                     case R.id.img_my:
                         showFragment(2);

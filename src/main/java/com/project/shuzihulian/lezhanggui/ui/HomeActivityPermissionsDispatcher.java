@@ -16,6 +16,8 @@ final class HomeActivityPermissionsDispatcher {
 
   private static final String[] PERMISSION_REQUESTCAMERA = new String[] {"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.RECEIVE_BOOT_COMPLETED", "android.permission.READ_PHONE_STATE"};
 
+  private static final String[] PERMISSION_SHOWDENIEDFORCAMERA = new String[] {"android.permission.CAMERA", "android.permission.ACCESS_COARSE_LOCATION"};
+
   private HomeActivityPermissionsDispatcher() {
   }
 
@@ -37,13 +39,21 @@ final class HomeActivityPermissionsDispatcher {
 
   /**
    * Must be forwarded from HomeActivity's onRequestPermissionsResult. RequestCamera runs only when
-   * every result is a grant, and a denial does nothing here.
+   * every result is a grant; a refused camera or location permission (the ones the handlers'
+   * annotations list) goes to the denied handler, or to the never-ask handler when the system will
+   * no longer ask.
    */
   static void onRequestPermissionsResult(HomeActivity target, int requestCode, int[] grantResults) {
     switch (requestCode) {
       case REQUEST_REQUESTCAMERA:
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.RequestCamera();
+      } else if (!PermissionUtils.hasSelfPermissions(target, PERMISSION_SHOWDENIEDFORCAMERA)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SHOWDENIEDFORCAMERA)) {
+          target.showNeverAskForCamera();
+        } else {
+          target.showDeniedForCamera();
+        }
       }
       break;
       default:
@@ -71,6 +81,9 @@ final class HomeActivityPermissionsDispatcher {
 
     @Override
     public void cancel() {
+      HomeActivity target = weakTarget.get();
+      if (target == null) return;
+      target.showDeniedForCamera();
     }
   }
 }

@@ -13,14 +13,18 @@ import cn.jpush.android.api.JPushInterface;
 import com.project.shuzihulian.lezhanggui.service.BluetoothConnectService;
 import com.project.shuzihulian.lezhanggui.ui.LoginActivity;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,6 +43,23 @@ public class OkHttpUtils {
     };
 
     private OkHttpClient mOkHttpClient;
+
+    /**
+     * When the system property server.url is set, every request goes to that server: its scheme,
+     * host and port replace the URL's, the path is kept.
+     */
+    private static final Interceptor SERVER_URL = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            HttpUrl server = HttpUrl.parse(System.getProperty("server.url", ""));
+            if (server != null) {
+                request = request.newBuilder().url(request.url().newBuilder().scheme(server.scheme())
+                        .host(server.host()).port(server.port()).build()).build();
+            }
+            return chain.proceed(request);
+        }
+    };
     private static OkHttpUtils okHttpUtils;
 
     /**
@@ -60,7 +81,7 @@ public class OkHttpUtils {
     public OkHttpUtils() {
         mOkHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS).build();
+                .readTimeout(30, TimeUnit.SECONDS).addInterceptor(SERVER_URL).build();
 
     }
 
@@ -115,7 +136,7 @@ public class OkHttpUtils {
     public void postAsynHttpPay(Context context, String url, Map<String, String> map, Callback responseCallback) {
         OkHttpClient mOkHttpClient2 = new OkHttpClient.Builder()
                 .connectTimeout(70, TimeUnit.SECONDS)
-                .readTimeout(70, TimeUnit.SECONDS).build();
+                .readTimeout(70, TimeUnit.SECONDS).addInterceptor(SERVER_URL).build();
         Log.e("请求链接", url);
         FormBody.Builder builder = new FormBody.Builder();
 

@@ -117,7 +117,6 @@ public class ForgetChangePswActivity extends BaseActivity {
                 String json=response.body().string();
                 String message=OkHttpUtils.getInstance().messageHandle(ForgetChangePswActivity.this,json);
                 if(!TextUtils.isEmpty(message)){
-                    startActivity(new Intent(ForgetChangePswActivity.this,ForgetChangePswActivity.class));
                     finish();
                 }
                 Log.e("修改密码成功",json);

@@ -392,7 +392,7 @@ public class BillFragment extends BaseFragment {
 
     @OnClick(R.id.iLin_search)
     public void clickSearch() {
-        startActivity(new Intent(getActivity(), BillSearchActivity.class));
+        startActivity(new Intent(getActivity(), BillSearchActivity.class).putExtra("ZhangDanType", 2));
     }
 
     //获取所有的门店

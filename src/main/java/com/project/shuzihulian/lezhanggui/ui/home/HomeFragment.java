@@ -154,6 +154,13 @@ public class HomeFragment extends BaseFragment {
         startActivity(intent);
     }
 
+    @OnClick(R.id.bt_make_QRcode)
+    public void makeQRcode() {
+        Intent intent = new Intent(getActivity(), CalculatorActivity.class);
+        intent.putExtra("CODE_TYPE", "扫码收款");
+        startActivity(intent);
+    }
+
     @OnClick(R.id.img_scavenging)
     public void scavenging() {
         Intent intent = new Intent(getActivity(), CalculatorActivity.class);

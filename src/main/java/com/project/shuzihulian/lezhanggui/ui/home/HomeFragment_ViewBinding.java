@@ -29,14 +29,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View memberRechargeClick;
   private View refundClick;
   private View scavengingClick;
+  private View makeQRcodeClick;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
     View view;
-    // btMakeQRcode is bound as a field only and gets no click handler here.
-    target.btMakeQRcode = Utils.findRequiredViewAsType(source, R.id.bt_make_QRcode, "field 'btMakeQRcode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_make_QRcode, "field 'btMakeQRcode' and method 'makeQRcode'");
+    target.btMakeQRcode = Utils.castView(view, R.id.bt_make_QRcode, "field 'btMakeQRcode'", Button.class);
+    makeQRcodeClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.makeQRcode();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.img_hide_or_visi, "field 'imgHideOrVisi' and method 'priceHideOrVisi'");
     target.imgHideOrVisi = Utils.castView(view, R.id.img_hide_or_visi, "field 'imgHideOrVisi'", ImageView.class);
     hideOrVisiClick = view;
@@ -121,5 +129,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     refundClick = null;
     scavengingClick.setOnClickListener(null);
     scavengingClick = null;
+    makeQRcodeClick.setOnClickListener(null);
+    makeQRcodeClick = null;
   }
 }

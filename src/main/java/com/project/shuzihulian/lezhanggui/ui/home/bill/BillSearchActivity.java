@@ -18,6 +18,7 @@ import com.project.shuzihulian.lezhanggui.BaseActivity;
 import com.project.shuzihulian.lezhanggui.R;
 import com.project.shuzihulian.lezhanggui.adapter.ReconciliationsScreenAdapter;
 import com.project.shuzihulian.lezhanggui.bean.BillScreenBean;
+import com.project.shuzihulian.lezhanggui.bean.TimBean;
 import com.project.shuzihulian.lezhanggui.recyclerview.OnClickItemListener;
 import com.project.shuzihulian.lezhanggui.utils.DateUtils;
 import com.project.shuzihulian.lezhanggui.utils.LogUtil;
@@ -76,7 +77,7 @@ public class BillSearchActivity extends BaseActivity {
 
     @Override
     public void init() {
-
+        screenBean.ZhangDanType = getIntent().getIntExtra("ZhangDanType", 0);
     }
 
     @Override
@@ -292,7 +293,18 @@ public class BillSearchActivity extends BaseActivity {
                         screenBean.startTime = tvStartTime.getText().toString() + ":00";
                     }
                     screenBean.isReset = isReset;
-                    EventBus.getDefault().post(screenBean);
+                    int selecte = screenAdapter.getSelecte();
+                    screenBean.timeInfo = isReset ? "今日" : selecte >= 0 ? MessageUtils.getBlilScreenTime().get(selecte)
+                            : tvStartTime.getText() + " 至 " + tvEndTime.getText();
+                    if (screenBean.ZhangDanType == 3) {
+                        TimBean timBean = new TimBean();
+                        timBean.startTime = screenBean.startTime;
+                        timBean.endTime = screenBean.endTime;
+                        timBean.isReset = isReset;
+                        EventBus.getDefault().post(timBean);
+                    } else {
+                        EventBus.getDefault().post(screenBean);
+                    }
                     onBackPressed();
                 } else {
                     ToastUtils.showToast("开始时间不能大于结束时间");

@@ -299,7 +299,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
     //点击筛选时间
     @OnClick(R.id.bt_order_time)
     public void clickScreenTime() {
-        startActivity(new Intent(this, ReconciliationsScreenActivity.class));
+        startActivity(new Intent(this, BillSearchActivity.class).putExtra("ZhangDanType", 1));
     }
 
 

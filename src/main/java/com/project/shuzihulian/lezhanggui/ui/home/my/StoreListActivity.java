@@ -28,7 +28,6 @@ import com.project.shuzihulian.lezhanggui.adapter.StoreListAdapter;
 import com.project.shuzihulian.lezhanggui.bean.LoginBean;
 import com.project.shuzihulian.lezhanggui.bean.StoreListMessage;
 import com.project.shuzihulian.lezhanggui.recyclerview.MyDecoration;
-import com.project.shuzihulian.lezhanggui.ui.home.my.store_manage.AddStoreActivity;
 import com.project.shuzihulian.lezhanggui.utils.AppUtils;
 import com.project.shuzihulian.lezhanggui.utils.GsonUtils;
 import com.project.shuzihulian.lezhanggui.utils.OkHttpUtils;
@@ -419,11 +418,11 @@ public class StoreListActivity extends BaseActivity {
 
     @OnClick(R.id.bt_add_store)
     public void moMessageAddStore() {
-        startActivity(new Intent(this, AddStoreActivity.class));
+        startActivity(new Intent(this, StoreManegeActivity.class));
     }
 
     @OnClick(R.id.img_right)
     public void addStore() {
-        startActivity(new Intent(this, AddStoreActivity.class));
+        startActivity(new Intent(this, StoreManegeActivity.class));
     }
 }

@@ -46,7 +46,7 @@ public class StoreListActivity_ViewBinding implements Unbinder {
     target.imgRight = Utils.castView(view, R.id.img_right, "field 'imgRight'", ImageView.class);
     imgRightView = view;
     // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap opens
-    // AddStoreActivity once.
+    // StoreManegeActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

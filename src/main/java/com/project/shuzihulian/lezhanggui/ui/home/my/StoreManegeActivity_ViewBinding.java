@@ -8,16 +8,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.project.shuzihulian.lezhanggui.R;
 
 /**
- * Binds the five form views of StoreManegeActivity; it sets no click listeners, so unbind only has
- * fields to clear.
+ * Binds the five form views of StoreManegeActivity and the save click.
  */
 public class StoreManegeActivity_ViewBinding implements Unbinder {
   private StoreManegeActivity target;
+
+  private View btKeepView;
 
   @UiThread
   public StoreManegeActivity_ViewBinding(StoreManegeActivity target) {
@@ -27,7 +29,7 @@ public class StoreManegeActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public StoreManegeActivity_ViewBinding(StoreManegeActivity target, View source) {
+  public StoreManegeActivity_ViewBinding(final StoreManegeActivity target, View source) {
     this.target = target;
 
     // findRequiredViewAsType throws if a view is missing or of another type, so a layout change
@@ -36,7 +38,15 @@ public class StoreManegeActivity_ViewBinding implements Unbinder {
     target.editStorePhone = Utils.findRequiredViewAsType(source, R.id.edit_store_phone, "field 'editStorePhone'", EditText.class);
     target.editStoreAddress = Utils.findRequiredViewAsType(source, R.id.edit_store_address, "field 'editStoreAddress'", EditText.class);
     target.tvGroupSize = Utils.findRequiredViewAsType(source, R.id.tv_group_size, "field 'tvGroupSize'", TextView.class);
-    target.btKeep = Utils.findRequiredViewAsType(source, R.id.bt_keep, "field 'btKeep'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.bt_keep, "field 'btKeep' and method 'keep'");
+    target.btKeep = Utils.castView(view, R.id.bt_keep, "field 'btKeep'", Button.class);
+    btKeepView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.keep();
+      }
+    });
   }
 
   @Override
@@ -53,5 +63,8 @@ public class StoreManegeActivity_ViewBinding implements Unbinder {
     target.editStoreAddress = null;
     target.tvGroupSize = null;
     target.btKeep = null;
+
+    btKeepView.setOnClickListener(null);
+    btKeepView = null;
   }
 }

@@ -6,7 +6,6 @@ import butterknife.OnClick;
 
 import com.project.shuzihulian.lezhanggui.BaseActivity;
 import com.project.shuzihulian.lezhanggui.R;
-import com.project.shuzihulian.lezhanggui.ui.home.my.staff_manage.StaffManageSelecteStoreActivity;
 
 /**
  * Screen for creating a group; its only action opens the store picker, and nothing comes back from
@@ -43,7 +42,7 @@ public class AddGroupActivity extends BaseActivity {
 
         // The picker is started with no extras and not for a result, so any store chosen there
         // never returns here.
-        Intent intent = new Intent(AddGroupActivity.this,StaffManageSelecteStoreActivity.class);
+        Intent intent = new Intent(AddGroupActivity.this,GroupManageSelecteStoreActivity.class);
 
         startActivity(intent);
     }

@@ -17,6 +17,8 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
 
   private View relaSelecteStoreView;
 
+  private View btKeepView;
+
   @UiThread
   public GroupManageActivity_ViewBinding(GroupManageActivity target) {
     // Binds against the decor view, so the content view must already be set when this constructor
@@ -31,7 +33,15 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
     View view;
     // Each required field binding throws if the id is missing or the view is not of the given
     // class, so layout and field types must stay in step.
-    target.btKeep = Utils.findRequiredViewAsType(source, R.id.bt_keep, "field 'btKeep'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_keep, "field 'btKeep' and method 'keep'");
+    target.btKeep = Utils.castView(view, R.id.bt_keep, "field 'btKeep'", Button.class);
+    btKeepView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.keep();
+      }
+    });
     target.editStoreGroup = Utils.findRequiredViewAsType(source, R.id.edit_store_group, "field 'editStoreGroup'", EditText.class);
     target.editStoreFzr = Utils.findRequiredViewAsType(source, R.id.edit_store_fzr, "field 'editStoreFzr'", EditText.class);
     target.editStorePhone = Utils.findRequiredViewAsType(source, R.id.edit_store_phone, "field 'editStorePhone'", EditText.class);
@@ -65,5 +75,7 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
 
     relaSelecteStoreView.setOnClickListener(null);
     relaSelecteStoreView = null;
+    btKeepView.setOnClickListener(null);
+    btKeepView = null;
   }
 }

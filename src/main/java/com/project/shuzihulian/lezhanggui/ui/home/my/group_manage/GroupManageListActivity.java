@@ -595,7 +595,7 @@ public class GroupManageListActivity extends BaseActivity {
     @OnClick(R.id.lin_add_group)
     public void addGroup() {
 
-        Intent intent = new Intent(this, AddGroupActivity.class);
+        Intent intent = new Intent(this, GroupManageActivity.class);
 
         startActivity(intent);
     }
@@ -603,7 +603,7 @@ public class GroupManageListActivity extends BaseActivity {
     @OnClick(R.id.img_right)
     public void moMessageAddGroup() {
 
-        Intent intent = new Intent(this, AddGroupActivity.class);
+        Intent intent = new Intent(this, GroupManageActivity.class);
 
         startActivity(intent);
     }

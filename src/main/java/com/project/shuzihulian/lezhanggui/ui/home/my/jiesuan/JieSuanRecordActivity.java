@@ -20,6 +20,7 @@ import com.project.shuzihulian.lezhanggui.adapter.JieSuanRecordListAdapter;
 import com.project.shuzihulian.lezhanggui.bean.JieSuanBean;
 import com.project.shuzihulian.lezhanggui.bean.LoginBean;
 import com.project.shuzihulian.lezhanggui.bean.TimBean;
+import com.project.shuzihulian.lezhanggui.ui.home.bill.BillSearchActivity;
 import com.project.shuzihulian.lezhanggui.utils.DateUtils;
 import com.project.shuzihulian.lezhanggui.utils.GsonUtils;
 import com.project.shuzihulian.lezhanggui.utils.LogUtil;
@@ -293,7 +294,7 @@ public class JieSuanRecordActivity extends BaseActivity {
 
     @OnClick(R.id.tv_right)
     public void search() {
-        Intent intent = new Intent(JieSuanRecordActivity.this, JieSuanSearchActivity.class);
+        Intent intent = new Intent(JieSuanRecordActivity.this, BillSearchActivity.class).putExtra("ZhangDanType", 3);
         startActivity(intent);
     }
 
