@@ -62,6 +62,8 @@ public class StubServer {
             for (JsonElement f : times.getAsJsonArray(t)) if (!o.has(f.getAsString())) o.addProperty(f.getAsString(), at);
         }
         AccountRoutes.register(this);
+        OrderRoutes.register(this);
+        StoreRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
