@@ -1,11 +1,15 @@
 package com.project.shuzihulian.lezhanggui;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.gprinter.service.GpPrintService;
+import com.project.shuzihulian.lezhanggui.service.BluetoothConnectService;
 import com.project.shuzihulian.lezhanggui.utils.AESUtils;
 import com.project.shuzihulian.lezhanggui.utils.SPUtils;
 
@@ -14,8 +18,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -30,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    private ServiceController<BluetoothConnectService> service;
 
     @Before
     public void startServer() throws Exception {
@@ -51,6 +59,34 @@ public abstract class AppTestBase {
         SPUtils.saveString(SPUtils.LOGIN_INFO, body);
         SPUtils.saveString(SPUtils.TOKEN, data.get("token").getAsString());
         SPUtils.saveString(SPUtils.SOTRE_ID, data.get("sellerId").getAsString());
+    }
+
+    /** Runs the service intents the app has sent, as the system would. */
+    protected void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(BluetoothConnectService.class.getName())) {
+                if (service == null) {
+                    service = Robolectric.buildService(BluetoothConnectService.class, intent).create();
+                }
+                service.withIntent(intent).startCommand(0, 0);
+            }
+        }
+        idle();
+    }
+
+    /** The printer switched on and connected (its welcome page printed); returns its paper. */
+    protected File printerOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.saveBoolean(SPUtils.IS_BluetoothPrinter, true);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GpPrintService.class),
+                Robolectric.setupService(GpPrintService.class).onBind(null));
+        app.startService(new Intent(app, BluetoothConnectService.class)
+                .putExtra("name", "Printer001").putExtra("address", "00:11:22:33:44:55"));
+        runServices();
+        File paper = new File(app.getFilesDir(), "printer.bin");
+        waitFor(paper::exists);
+        return paper;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
