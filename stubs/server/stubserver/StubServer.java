@@ -49,6 +49,7 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, String> pages = new HashMap<>();
     private HttpServer http;
 
     public StubServer() throws Exception {
@@ -64,6 +65,7 @@ public class StubServer {
         AccountRoutes.register(this);
         OrderRoutes.register(this);
         StoreRoutes.register(this);
+        MyRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
@@ -86,6 +88,9 @@ public class StubServer {
 
     public void openRoute(String path, Route r) { routes.put(path, r); open.add(path); }
 
+    /** An open HTML page at the path (no envelope), e.g. one the app's WebView loads. */
+    public void page(String path, String html) { pages.put(path, html); }
+
     public String issueToken(JsonObject account) {
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.put(t, account);
@@ -96,6 +101,10 @@ public class StubServer {
 
     private void serve(HttpExchange ex) {
         String path = ex.getRequestURI().getPath();
+        if (pages.containsKey(path)) {
+            send(ex, "text/html;charset=UTF-8", pages.get(path));
+            return;
+        }
         JsonObject reply;
         try {
             Map<String, String> params = new HashMap<>();
@@ -112,9 +121,13 @@ public class StubServer {
             reply = fail(500, String.valueOf(e));
         }
         System.out.println(ex.getRequestMethod() + " " + path + " -> " + reply.get("code"));
+        send(ex, "application/json;charset=UTF-8", reply.toString());
+    }
+
+    private static void send(HttpExchange ex, String type, String body) {
         try {
-            byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(out); }
         } catch (Exception e) {
