@@ -79,9 +79,8 @@ public class VoiceSettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // Without a default, the read may return null here, unlike the read with "1"
-                    // as default in initViews.
-                    if (SPUtils.getString("1").equals("1")) {
+                    // An unset type is "1", as in initViews and the service.
+                    if (SPUtils.getString("1", "1").equals("1")) {
                         Intent intent = new Intent(VoiceSettingActivity.this, BluetoothConnectService.class);
                         // The "speek" extra holds the text BluetoothConnectService is asked to say
                         // as a sample of the chosen prompt.
