@@ -11,14 +11,13 @@ import com.project.shuzihulian.lezhanggui.recyclerview.BaseViewHolder;
 import java.util.List;
 
 /**
- * The edit and delete callbacks carry no position, so the receiver cannot tell which row was
- * tapped.
+ * Group rows with edit and delete actions that pass the row's bean to the listener.
  */
 public class GroupListAdapter extends BaseRecyclerAdapter<GroupListBean.DataBean.RowsBean> {
     public interface OnItemButtomClickListener {
-        void onItemEditClick();
+        void onItemEditClick(GroupListBean.DataBean.RowsBean bean);
 
-        void onItemDeleteClick();
+        void onItemDeleteClick(GroupListBean.DataBean.RowsBean bean);
     }
 
     private OnItemButtomClickListener onItemButtomClick;
@@ -37,15 +36,18 @@ public class GroupListAdapter extends BaseRecyclerAdapter<GroupListBean.DataBean
         holder.findText(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemButtomClick.onItemEditClick();
+                onItemButtomClick.onItemEditClick(getData().get(position));
             }
         });
         holder.findText(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemButtomClick.onItemDeleteClick();
+                onItemButtomClick.onItemDeleteClick(getData().get(position));
             }
         });
+        holder.findText(R.id.tv_store_name).setText(getData().get(position).groupName);
+        holder.findText(R.id.tv_group_size).setText("(" + getData().get(position).personCount + "人)");
+        holder.findText(R.id.tv_store_address).setText("组长：" + getData().get(position).groupLeader + " " + getData().get(position).groupLeaderPhone);
         //隐藏标签
         holder.find(R.id.rela_tag).setVisibility(View.GONE);
     }

@@ -23,17 +23,16 @@ public class StoreListAdapter extends BaseRecyclerAdapter<StoreListMessage.DataB
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-       // Edit and delete carry no row data, so the listener cannot tell which row was tapped.
        holder.findText(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               onItemButtomClick.onItemEditClick();
+               onItemButtomClick.onItemEditClick(getData().get(position));
            }
        });
        holder.findText(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               onItemButtomClick.onItemDeleteClick();
+               onItemButtomClick.onItemDeleteClick(getData().get(position));
            }
        });
 
@@ -58,7 +57,7 @@ public class StoreListAdapter extends BaseRecyclerAdapter<StoreListMessage.DataB
         this.onItemButtomClick=onItemButtomClick;
     }
     public interface OnItemButtomClickListener{
-        void onItemEditClick();
-        void onItemDeleteClick();
+        void onItemEditClick(StoreListMessage.DataBean.RowsBean bean);
+        void onItemDeleteClick(StoreListMessage.DataBean.RowsBean bean);
     }
 }

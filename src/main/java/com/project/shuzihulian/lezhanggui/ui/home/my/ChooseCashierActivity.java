@@ -339,6 +339,7 @@ public class ChooseCashierActivity extends BaseActivity {
         // The button text doubles as the mode flag. "搜索" with text starts a search, and "取消"
         // leaves search mode and shows the full list again.
         if(!TextUtils.isEmpty(editInputCondition.getText().toString()) && btSearch.getText().toString().equals("搜索")){
+            page = 1;
             getSearchMessage(false);
         }else if(btSearch.getText().toString().equals("取消") && listMessage != null){
             // Clearing searchMessage and searchListMessage returns refresh, load-more and item
@@ -401,6 +402,7 @@ public class ChooseCashierActivity extends BaseActivity {
                     @Override
                     public void run() {
                         PopuLoadingUtils.getInstance(ChooseCashierActivity.this).dismissPopu();
+                        smartStoreList.finishRefresh(true);
 
                         String info = OkHttpUtils.getInstance().messageHandle(ChooseCashierActivity.this,s);
 

@@ -288,11 +288,21 @@ public class StoreListActivity extends BaseActivity {
         recyclerStoreList.setLayoutManager(manager);
         //将适配器设置到RecyclerView中
         recyclerStoreList.setAdapter(adapter);
+        adapter.setOnItemButtomClickListener(new StoreListAdapter.OnItemButtomClickListener() {
+            @Override
+            public void onItemEditClick(StoreListMessage.DataBean.RowsBean bean) {
+                startActivity(new Intent(StoreListActivity.this, StoreManegeActivity.class).putExtra("message", bean));
+            }
 
+            @Override
+            public void onItemDeleteClick(StoreListMessage.DataBean.RowsBean bean) {
+                showDialog(bean);
+            }
+        });
     }
 
     /**
-     * Both buttons only close the dialog; confirm performs no other action here.
+     * Both buttons close the dialog; confirm also deletes the store kept in its tag.
      */
     View.OnClickListener dialogClick = new View.OnClickListener() {
         @Override
@@ -302,6 +312,7 @@ public class StoreListActivity extends BaseActivity {
                     alertDialog.dismiss();
                     break;
                 case R.id.bt_confirm:
+                    deleteStore((StoreListMessage.DataBean.RowsBean) v.getTag());
                     alertDialog.dismiss();
                     break;
             }
@@ -312,7 +323,7 @@ public class StoreListActivity extends BaseActivity {
      * setContentView is called after show() because the dialog window is only fully set up once
      * shown, and the transparent background lets the custom layout's own shape show through.
      */
-    private void showDialog() {
+    private void showDialog(StoreListMessage.DataBean.RowsBean bean) {
         alertDialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_delete_store, null);
         Button btCancel = (Button) view.findViewById(R.id.bt_cancel);
@@ -326,6 +337,44 @@ public class StoreListActivity extends BaseActivity {
         window.setContentView(view);
         btCancel.setOnClickListener(dialogClick);
         btConfirm.setOnClickListener(dialogClick);
+        btConfirm.setTag(bean);
+    }
+
+    private void deleteStore(StoreListMessage.DataBean.RowsBean bean) {
+        PopuLoadingUtils.getInstance(this).showPopuLoading("删除中...", editInputCondition);
+        Map<String, String> params = new HashMap<>();
+        params.put("storeId", bean.storeId);
+        params.put("sellerId", loginInfo.data.sellerId);
+        params.put("phone", loginInfo.data.phone);
+        params.put("code", loginInfo.data.code + "");
+        OkHttpUtils.getInstance().postAsynHttp(this, "https://api.example/deleteStore", params, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        PopuLoadingUtils.getInstance(StoreListActivity.this).dismissPopu();
+                        Toast.makeText(StoreListActivity.this, "删除门店失败,请稍候再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String string = response.body().string();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        PopuLoadingUtils.getInstance(StoreListActivity.this).dismissPopu();
+                        if (!TextUtils.isEmpty(OkHttpUtils.getInstance().messageHandle(StoreListActivity.this, string))) {
+                            Toast.makeText(StoreListActivity.this, "门店删除成功", Toast.LENGTH_SHORT).show();
+                            page = 1;
+                            getSotreListMessage(false);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     @Override
@@ -338,6 +387,7 @@ public class StoreListActivity extends BaseActivity {
         // Search runs only with non-empty input and while the button reads "搜索", the text the back
         // handler restores.
         if (!TextUtils.isEmpty(editInputCondition.getText().toString()) && btSearch.getText().toString().equals("搜索")) {
+            page = 1;
             getSearchMessage(false);
         }
     }

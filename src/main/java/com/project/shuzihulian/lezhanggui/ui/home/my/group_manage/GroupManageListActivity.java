@@ -152,24 +152,27 @@ public class GroupManageListActivity extends BaseActivity {
 
         adapter.setOnItemButtomClickListener(new GroupListAdapter.OnItemButtomClickListener() {
             @Override
-            public void onItemEditClick() {
+            public void onItemEditClick(GroupListBean.DataBean.RowsBean bean) {
                 Intent intent = new Intent(GroupManageListActivity.this, GroupManageActivity.class);
+                intent.putExtra("message", bean);
                 startActivity(intent);
             }
 
             @Override
-            public void onItemDeleteClick() {
-                showDialog();
+            public void onItemDeleteClick(GroupListBean.DataBean.RowsBean bean) {
+                showDialog(bean);
             }
         });
 
-        List<String> list = new ArrayList<>();
+        List<StoreListMessage.DataBean.RowsBean> list = new ArrayList<>();
 
         // The store panel is filled with five fixed placeholder rows, not with data from the
         // server.
         for (int i = 0; i < 5; i++) {
 
-            list.add("11");
+            StoreListMessage.DataBean.RowsBean row = new StoreListMessage.DataBean.RowsBean();
+            row.storeName = "11";
+            list.add(row);
         }
 
         // This local adapter hides the group adapter field; only the store list uses it.
@@ -194,7 +197,7 @@ public class GroupManageListActivity extends BaseActivity {
         });
     }
 
-    private void showDialog() {
+    private void showDialog(GroupListBean.DataBean.RowsBean bean) {
 
         // The dialog must be shown before getWindow().setContentView is called, because the window
         // content is replaced only after show.
@@ -222,6 +225,7 @@ public class GroupManageListActivity extends BaseActivity {
 
         btCancel.setOnClickListener(dialogClick);
         btConfirm.setOnClickListener(dialogClick);
+        btConfirm.setTag(bean);
     }
 
     View.OnClickListener dialogClick = new View.OnClickListener() {
@@ -229,7 +233,7 @@ public class GroupManageListActivity extends BaseActivity {
         public void onClick(View view) {
 
 
-            // Confirm only dismisses the dialog, the same as cancel; no delete request is made.
+            // Confirm also deletes the group kept in its tag.
             switch (view.getId()) {
 
 
@@ -241,6 +245,8 @@ public class GroupManageListActivity extends BaseActivity {
 
                 case R.id.bt_confirm:
 
+                    deleteGroup(((GroupListBean.DataBean.RowsBean) view.getTag()).groupId);
+
                     alertDialog.dismiss();
 
                     break;
@@ -250,6 +256,41 @@ public class GroupManageListActivity extends BaseActivity {
         }
     };
 
+
+    private void deleteGroup(String groupId) {
+        PopuLoadingUtils.getInstance(this).showPopuLoading("删除中...", getView());
+        Map<String, String> map = new HashMap<>();
+        map.put("groupId", groupId);
+        map.put("phone", loginBean.data.phone);
+        map.put("code", loginBean.data.code + "");
+        OkHttpUtils.getInstance().postAsynHttp(this, "https://shop-api.example/deleteGroup", map, new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        PopuLoadingUtils.getInstance(GroupManageListActivity.this).dismissPopu();
+                        Toast.makeText(GroupManageListActivity.this, "删除小组失败,请稍候再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String string = response.body().string();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        PopuLoadingUtils.getInstance(GroupManageListActivity.this).dismissPopu();
+                        if (!TextUtils.isEmpty(OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, string))) {
+                            Toast.makeText(GroupManageListActivity.this, "小组删除成功", Toast.LENGTH_SHORT).show();
+                            getGroupMessage(false);
+                        }
+                    }
+                });
+            }
+        });
+    }
 
     private void setEditLisenter() {
 
@@ -493,26 +534,25 @@ public class GroupManageListActivity extends BaseActivity {
     private void getSearchMessage(final boolean isLoadMore) {
 
 
-        // Search posts to the store-name endpoint using the shared page counter, so it follows
-        // whatever page the group list is on.
+        // Search asks for the groups whose name holds the text, using the shared page counter.
         PopuLoadingUtils.getInstance(this).showPopuLoading("搜索中...", editInputCondition);
 
         Map<String, String> map = new HashMap<>();
 
         // The text is saved as searchMessage only when it is not empty; otherwise the query goes
-        // out with no storeName.
+        // out with no groupName.
         if (!TextUtils.isEmpty(editInputCondition.getText().toString())) {
 
             searchMessage = editInputCondition.getText().toString();
 
-            map.put("storeName", editInputCondition.getText().toString());
+            map.put("groupName", editInputCondition.getText().toString());
         }
 
         map.put("page", page + "");
 
         map.put("size", "20");
 
-        OkHttpUtils.getInstance().postAsynHttp(this, "https://shop-api.example/searchStoreName", map, new okhttp3.Callback() {
+        OkHttpUtils.getInstance().postAsynHttp(this, "https://shop-api.example/group", map, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -569,15 +609,17 @@ public class GroupManageListActivity extends BaseActivity {
 
                         String s = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, string);
 
-                        // Only a non-empty result changes the button to cancel mode; the parsed
-                        // store rows are not shown in the group list.
+                        // Only a non-empty result changes the button to cancel mode and shows the
+                        // found groups, or the empty view when none.
                         if (!TextUtils.isEmpty(s)) {
 
-                            // This parses the raw response, not the processed string s that the
-                            // group fetch parses.
-                            StoreListMessage message = GsonUtils.getInstance().fromJson(string, StoreListMessage.class);
+                            GroupListBean message = GsonUtils.getInstance().fromJson(string, GroupListBean.class);
 
-                            List<StoreListMessage.DataBean.RowsBean> storeListBeans = message.data.rows;
+                            searchListMessage = message.data.rows;
+
+                            adapter.onRefresh(searchListMessage);
+
+                            linNoMessage2.setVisibility(searchListMessage.size() > 0 ? View.GONE : View.VISIBLE);
 
                             btSearch.setText("取消");
 

@@ -272,8 +272,8 @@ public class JieSuanRecordActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getScreenTime(TimBean bean) {
 
-        // A reset goes back to the current-month range. Either way the request is reissued with
-        // the current page value, which is not reset to 1.
+        // A reset goes back to the current-month range. Either way the request is reissued from
+        // page 1.
         if (bean.isReset) {
             isSelectTime = false;
             Calendar calendar = Calendar.getInstance();
@@ -288,6 +288,7 @@ public class JieSuanRecordActivity extends BaseActivity {
             startTime = bean.startTime;
             endTime = bean.endTime;
         }
+        page = 1;
         getJieSuanRecord(false);
     }
 

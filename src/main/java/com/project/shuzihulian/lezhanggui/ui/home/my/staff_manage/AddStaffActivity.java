@@ -85,7 +85,7 @@ public class AddStaffActivity extends BaseActivity {
                 editStaffName.setText(listBean.name);
                 editStaffPhone.setText(listBean.phone);
                 tvStaffType.setText(listBean.role);
-                tvStaffStore.setText(listBean.storeAddress);
+                tvStaffStore.setText(listBean.storeName);
                 editStaffPsw.setText(AESUtils.decrypt(listBean.password));
                 editStaffPsw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
@@ -287,6 +287,7 @@ public class AddStaffActivity extends BaseActivity {
                 storeId = storeBean.storeId;
             } else {
                 storeId = "";
+                tvStaffStore.setText("");
                 tvStaffStore.setHint("请选择所属门店");
             }
         }

@@ -406,9 +406,8 @@ public class StaffManageListActivity extends BaseActivity {
             searchMessage = editInputCondition.getText().toString();
             param.put("cashierName", searchMessage);
         }
-        // page is not reset here. Callers that start a new query, such as search, store change or
-        // returning from the edit screen, keep whatever page value was last used, and only
-        // pull-to-refresh resets it to 1.
+        // Every new query (search, store change, reload after an edit or delete) starts at page 1.
+        if (!isLoadMore) page = 1;
         param.put("page", page + "");
         param.put("size", "20");
         param.put("code", loginInfo.data.code + "");
@@ -477,16 +476,22 @@ public class StaffManageListActivity extends BaseActivity {
                                 else
                                     searchListMessage = staffBean.data.list;
                             }
+                            // Rows replace an empty view shown by an earlier empty result.
                             if (!isSearch) {
+                                if (listMessage.size() > 0) {
+                                    linNoMessage2.setVisibility(View.GONE);
+                                    recyclerGroupList.setVisibility(View.VISIBLE);
+                                }
                                 adapter.onRefresh(listMessage);
                             } else {
-                                // An empty search result shows the empty view, but the list is
-                                // made visible again right after.
+                                // An empty search result shows the empty view instead of the list.
                                 if (searchListMessage.size() == 0){
                                     linNoMessage2.setVisibility(View.VISIBLE);
                                     recyclerGroupList.setVisibility(View.GONE);
+                                } else {
+                                    linNoMessage2.setVisibility(View.GONE);
+                                    recyclerGroupList.setVisibility(View.VISIBLE);
                                 }
-                                recyclerGroupList.setVisibility(View.VISIBLE);
                                 adapter.onRefresh(searchListMessage);
                             }
                         } else {

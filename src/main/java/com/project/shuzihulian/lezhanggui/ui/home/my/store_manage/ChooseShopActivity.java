@@ -341,6 +341,7 @@ public class ChooseShopActivity extends BaseActivity {
         // The button label decides the action: "搜索" runs a fresh search when the input is
         // non-empty; "取消" clears the search and shows the full list again.
         if (!TextUtils.isEmpty(editInputCondition.getText().toString()) && btSearch.getText().toString().equals("搜索")) {
+            page = 1;
             getSearchMessage(false);
             return;
         } else if (btSearch.getText().toString().equals("取消") && listMessage != null) {
