@@ -67,6 +67,7 @@ public class StubServer {
         StoreRoutes.register(this);
         PayRoutes.register(this);
         MyRoutes.register(this);
+        ManageRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
