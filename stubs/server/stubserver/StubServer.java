@@ -64,6 +64,7 @@ public class StubServer {
         AccountRoutes.register(this);
         OrderRoutes.register(this);
         StoreRoutes.register(this);
+        BillRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
