@@ -144,9 +144,8 @@ public class BillFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                // When isTimeReset is true the stored endTime is sent; otherwise the end time is
-                // recomputed from DateUtils.getDay2() on every request, so a refresh always
-                // reaches up to the current moment.
+                // isTimeReset is true while an end time chosen in BillSearchActivity applies;
+                // otherwise the end time is DateUtils.getDay2(), so a refresh reaches up to now.
                 getBillMessage(false, startTime, isTimeReset ? endTime : DateUtils.getDay2(), storeId, personId, orderStatus, payType);
             }
         });
@@ -218,7 +217,7 @@ public class BillFragment extends BaseFragment {
                     btAllCashier.setText(listAllCashier.get(position));
                     btAllCashier.setTextColor(getResources().getColor(R.color.title_color));
                     btAllCashier.setBackgroundResource(R.drawable.bill_bt_shape_white);
-                    personId = listAllCashierID.get(position - 1);
+                    personId = listAllCashierID.get(position);
                     getBillMessage(false, startTime,isTimeReset? endTime: DateUtils.getDay2(), storeId, personId, orderStatus, payType);
                 }
             }
@@ -308,20 +307,17 @@ public class BillFragment extends BaseFragment {
     public void getScreen(BillScreenBean billScreenBean) {
         if (billScreenBean.ZhangDanType == 2) {
             if (billScreenBean.isReset) {
-                isTimeReset = true;
+                isTimeReset = false;
                 payType = "";
                 startTime = "2016-01-01 00:00:00";
                 endTime = DateUtils.getDay2();
             } else {
-                isTimeReset=false;
+                isTimeReset=true;
                 payType = billScreenBean.payType;
                 startTime = billScreenBean.startTime;
                 endTime = billScreenBean.endTime;
             }
-            // Here the end-time choice is the reverse of the other calls: after a reset the
-            // current time is used, otherwise the end time that came with the screen event is
-            // used.
-            getBillMessage(false, startTime, isTimeReset ? DateUtils.getDay2() : endTime, storeId, personId, orderStatus, payType);
+            getBillMessage(false, startTime, isTimeReset ? endTime : DateUtils.getDay2(), storeId, personId, orderStatus, payType);
         }
 
     }
@@ -507,6 +503,10 @@ public class BillFragment extends BaseFragment {
         // A loading popup is shown on every call, and each callback path dismisses it on the main
         // thread.
         PopuLoadingUtils.getInstance(getActivity()).showPopuLoading("加载中...", getView());
+        // A refresh or a new filter starts again from the first page.
+        if (!isLoadMore) {
+            page = 1;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("startTime", start);
         map.put("endTime", end);

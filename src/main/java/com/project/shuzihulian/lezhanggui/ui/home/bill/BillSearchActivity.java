@@ -109,10 +109,13 @@ public class BillSearchActivity extends BaseActivity {
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Back also posts the bean, so the caller always receives the current reset flag
-                // even without confirming.
-                screenBean.isReset = isReset;
-                EventBus.getDefault().post(screenBean);
+                // Back posts the bean only after a reset, so a reset applies even without
+                // confirming; otherwise its times are unset and the caller keeps its filter.
+                if (isReset) {
+                    screenBean.isReset = isReset;
+                    screenBean.timeInfo = "今日";
+                    EventBus.getDefault().post(screenBean);
+                }
                 onBackPressed();
             }
         });
@@ -164,7 +167,7 @@ public class BillSearchActivity extends BaseActivity {
                         String lastOneDay = lastMonth.get(Calendar.YEAR) + "-" + Format
                                 + "-01 00:00";
                         tvStartTime.setText(lastOneDay);
-                        tvEndTime.setText(DateUtils.getLastDayOfMonth(new Date()));
+                        tvEndTime.setText(DateUtils.getLastDayOfMonth(lastMonth.getTime()));
                         break;
                 }
             }

@@ -348,12 +348,14 @@ public class ReconciliationsActivtiy extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Any pick in the inline store list drops the cashier filter.
                 personId="";
+                cashierName = loginBean.data.name;
                 linTest.setVisibility(View.GONE);
                // Row 0 is the "全部门店" header added in clickAllStore.
                if (position==0){
                    //全部门店
                    cashierCount =0;
                    storeId = loginBean.data.storeId;
+                   storeName = loginBean.data.fullName;
                    personId="";
                    btAllCashier.setText("所有收银员");
                    btAllStore.setText("全部门店");
@@ -371,6 +373,8 @@ public class ReconciliationsActivtiy extends BaseActivity {
                    // no matching entry, so the id for row N sits at N-1. The cashier lists differ:
                    // they insert "" into the id list as well.
                    storeId=listAllStoreID.get(position-1);
+                   storeName = listAllStore.get(position);
+                   getAllCashier(storeId);
                    getMessage();
                }
             }
@@ -383,6 +387,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
                 // Row 0 is the "所有收银员" header, whose id is "".
                 if (position==0){
                     personId="";
+                    cashierName = loginBean.data.name;
                     btAllCashier.setText("所有收银员");
                     btAllCashier.setTextColor(getResources().getColor(R.color.white));
                     btAllCashier.setBackgroundResource(R.drawable.bill_bt_shape);
@@ -391,6 +396,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
                     btAllCashier.setText(listAllCashier.get(position));
                     // the id list carries a "" entry at 0 matching "所有收银员"
                     personId=listAllCashierID.get(position);
+                    cashierName = listAllCashier.get(position);
                     btAllCashier.setTextColor(getResources().getColor(R.color.title_color));
                     btAllCashier.setBackgroundResource(R.drawable.bill_bt_shape_white);
                     getMessage();
