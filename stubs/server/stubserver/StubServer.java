@@ -68,6 +68,7 @@ public class StubServer {
         PayRoutes.register(this);
         MyRoutes.register(this);
         ManageRoutes.register(this);
+        BillRoutes.register(this);
     }
 
     public static StubServer start(int port) throws Exception {
