@@ -1,5 +1,6 @@
 package com.project.shuzihulian.lezhanggui.ui.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -77,6 +78,9 @@ public class HomePayTest extends AppTestBase {
 
     private HomeActivity home(String phone) throws Exception {
         login(phone);
+        // Granted before, so HomeActivity's permission request starts no screen of its own.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_PHONE_STATE);
         return start(HomeActivity.class, null);
     }
 
