@@ -2,12 +2,10 @@ package com.project.shuzihulian.lezhanggui.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.project.shuzihulian.lezhanggui.AppTestBase;
@@ -39,16 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestBase {
     private static final String PHONE = "13800000101";
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
-        Intent intent = nextStarted(from);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return start(expected, intent);
-    }
 
     private void logIn(LoginActivity login, String password) throws Exception {
         type(login, R.id.edit_phone, PHONE);

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -136,13 +134,6 @@ public class BillTest extends AppTestBase {
             if (text.equals(list.getAdapter().getItem(i))) list.performItemClick(null, i, i);
     }
 
-    /** A finished pull: SwipeRefreshLayout calls its listener when an animation ends, which Robolectric doesn't run. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     private JsonObject order(String id) {
         return server.find("orders", "orderId", "80000000000000000" + id);
     }
@@ -160,10 +151,6 @@ public class BillTest extends AppTestBase {
         else ((TimePickerDialog) d).updateTime(values[0], values[1]);
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String paper(File paper, long from) throws Exception {
@@ -193,10 +180,10 @@ public class BillTest extends AppTestBase {
         }
         int todays = days().get(0).list.size();
         addOrder("80000000000000000900", Long.parseLong(days().get(0).list.get(0).createTime));
-        pull(home.findViewById(R.id.smart_refresh));
+        pull(home, R.id.smart_refresh);
         waitFor(() -> days().get(0).list.size() == todays + 1);
         server.db.add("orders", new JsonArray());
-        pull(home.findViewById(R.id.smart_refresh));
+        pull(home, R.id.smart_refresh);
         waitFor(() -> home.findViewById(R.id.lin_no_message2).getVisibility() == View.VISIBLE);
     }
 
@@ -354,7 +341,7 @@ public class BillTest extends AppTestBase {
         waitFor(() -> text(rec, R.id.tv_today_income).equals("506.30"));
         assertEquals("近7天", text(rec, R.id.bt_order_time));
         addOrder("80000000000000000901", Long.parseLong(order("101").get("createTime").getAsString()));
-        pull(rec.findViewById(R.id.samrt_refresh));
+        pull(rec, R.id.samrt_refresh);
         waitFor(() -> text(rec, R.id.tv_order_count).equals("订单总额(5笔)"));
         File paper = printerOn();
         long before = paper.length();

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -60,12 +59,7 @@ public class HomePayTest extends AppTestBase {
     private static final int[] DIGITS = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9};
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        click(a.findViewById(id));
     }
 
     /** Calculator keys: digits, '.', '+', '<' backspace, 'C' clear. */
@@ -82,17 +76,6 @@ public class HomePayTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_PHONE_STATE);
         return start(HomeActivity.class, null);
-    }
-
-    private static void pull(Activity home) {
-        SwipeRefreshLayout refresh = home.findViewById(R.id.refresh_home);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
     }
 
     /** The camera's preview frame (NV21, landscape) of a code that reads upright on the portrait screen. */
@@ -151,7 +134,7 @@ public class HomePayTest extends AppTestBase {
         assertEquals("1", text(home, R.id.tv_order_number));
         new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/togetherPayCash").header("token", SPUtils.getString(SPUtils.TOKEN))
                 .post(new FormBody.Builder().add("amount", "10.40").add("personInfoId", "5001").build()).build()).execute().close();
-        pull(home);
+        pull(home, R.id.refresh_home);
         waitFor(() -> text(home, R.id.tv_today_income).equals("100.00"));
         assertEquals("2", text(home, R.id.tv_order_number));
 
@@ -232,7 +215,7 @@ public class HomePayTest extends AppTestBase {
         waitFor(() -> "现金收款成功".equals(lastToast()));
         assertTrue(calc.isFinishing());
         assertEquals("Cash", lastOrder().get("payType").getAsString());
-        pull(home);
+        pull(home, R.id.refresh_home);
         waitFor(() -> text(home, R.id.tv_order_number).equals("2"));
         assertEquals("102.10", text(home, R.id.tv_today_income));
     }

@@ -18,6 +18,7 @@ import com.project.shuzihulian.lezhanggui.service.BluetoothConnectService;
 import com.project.shuzihulian.lezhanggui.utils.DateUtils;
 import com.project.shuzihulian.lezhanggui.utils.GsonUtils;
 import com.project.shuzihulian.lezhanggui.utils.LogUtil;
+import com.project.shuzihulian.lezhanggui.utils.MessageUtils;
 import com.project.shuzihulian.lezhanggui.utils.OkHttpUtils;
 
 import java.io.IOException;
@@ -142,22 +143,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 tvPayType.setText("未知收款类型");
                 break;
         }
-        switch (order.status) {
-            case "Success":
-                tvOrderStatus.setText("交易成功");
-                break;
-            case "Failure":
-                tvOrderStatus.setText("交易失败");
-                break;
-            case "DuringPayment":
-                tvOrderStatus.setText("未支付");
-                break;
-            case "TradingClosed":
-                tvOrderStatus.setText("交易关闭");
-                break;
-            case "RefundOrder":
-                tvOrderStatus.setText("订单退款");
-                break;
+        int status = MessageUtils.getOrderStatuId().indexOf(order.status);
+        if (status > 0) {
+            tvOrderStatus.setText(MessageUtils.getOrderStatu().get(status));
         }
     }
 

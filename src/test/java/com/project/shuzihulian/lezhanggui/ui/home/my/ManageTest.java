@@ -1,12 +1,8 @@
 package com.project.shuzihulian.lezhanggui.ui.home.my;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,10 +25,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,36 +46,6 @@ public class ManageTest extends AppTestBase {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Started and given window focus, as a phone does once the screen shows. */
-    private static <T extends Activity> T focused(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
-        idle();
-        return activity;
-    }
-
-    private static Intent opened(Activity from, Class<?> type) throws Exception {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static View row(RecyclerView list, int i) {
         list.scrollToPosition(i);
         idle();
@@ -90,11 +54,6 @@ public class ManageTest extends AppTestBase {
 
     private static int count(RecyclerView list) {
         return list.getVisibility() == View.VISIBLE ? list.getAdapter().getItemCount() : -1;
-    }
-
-    private static void pull(Activity a, int id) {
-        SwipeRefreshLayout refresh = a.findViewById(id);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
     }
 
     /** Confirms the delete dialog and waits for the toast. */
@@ -120,7 +79,7 @@ public class ManageTest extends AppTestBase {
         assertEquals(3, count(list));
 
         click(stores.findViewById(R.id.bt_add_store));
-        StoreManegeActivity form = start(StoreManegeActivity.class, opened(stores, StoreManegeActivity.class));
+        StoreManegeActivity form = next(stores, StoreManegeActivity.class);
         type(form, R.id.edit_store_name, "北站店");
         type(form, R.id.edit_store_phone, "0571-88000004");
         type(form, R.id.edit_store_address, "杭州市拱墅区北站路1号");
@@ -131,7 +90,7 @@ public class ManageTest extends AppTestBase {
         assertEquals("杭州市拱墅区北站路1号", text(row(list, 3), R.id.tv_store_address));
 
         click(row(list, 0).findViewById(R.id.tv_edit));
-        form = start(StoreManegeActivity.class, opened(stores, StoreManegeActivity.class));
+        form = next(stores, StoreManegeActivity.class);
         assertEquals("0571-88000001", text(form, R.id.edit_store_phone));
         type(form, R.id.edit_store_name, "东街总店");
         click(form.btKeep);
@@ -276,7 +235,7 @@ public class ManageTest extends AppTestBase {
         click(groups.findViewById(R.id.tv_gone));
 
         click(groups.findViewById(R.id.img_right));
-        GroupManageActivity form = start(GroupManageActivity.class, opened(groups, GroupManageActivity.class));
+        GroupManageActivity form = next(groups, GroupManageActivity.class);
         click(form.findViewById(R.id.rela_selecte_store));
         opened(form, GroupManageSelecteStoreActivity.class);
         type(form, R.id.edit_store_group, "午班组");
@@ -288,7 +247,7 @@ public class ManageTest extends AppTestBase {
         assertEquals("2001", server.find("groups", "groupName", "午班组").get("storeId").getAsString());
 
         click(row(list, 1).findViewById(R.id.tv_edit));
-        form = start(GroupManageActivity.class, opened(groups, GroupManageActivity.class));
+        form = next(groups, GroupManageActivity.class);
         assertEquals("刘洋", text(form, R.id.edit_store_fzr));
         type(form, R.id.edit_store_fzr, "张敏");
         type(form, R.id.edit_store_phone, "13800000101");

@@ -1,6 +1,5 @@
 package com.project.shuzihulian.lezhanggui.ui.home.my;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -55,25 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyTabTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     private static String spoken() {
         return ShadowTextToSpeech.getLastTextToSpeechInstance() == null ? null
                 : shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
-    }
-
-    /** Started and given window focus, as a phone does once the screen shows. */
-    private static <T extends Activity> T focused(Class<T> type) {
-        T activity = Robolectric.buildActivity(type).setup().windowFocusChanged(true).get();
-        idle();
-        return activity;
     }
 
     private String post(String path, String token) throws Exception {
@@ -130,7 +113,7 @@ public class MyTabTest extends AppTestBase {
         login("13800000102");
         JPushInterface.setAlias(app, "13800000102", null);
         String token = SPUtils.getString(SPUtils.TOKEN);
-        UserInformationActivity a = focused(UserInformationActivity.class);
+        UserInformationActivity a = focused(UserInformationActivity.class, null);
         waitFor(() -> text(a.getView(), R.id.tv_user_name).equals("李强"));
         assertEquals("13800000102", text(a.getView(), R.id.tv_user_phone));
         assertEquals("组长", text(a.getView(), R.id.tv_user_type));
@@ -268,7 +251,7 @@ public class MyTabTest extends AppTestBase {
     @Test
     public void manualLoadsServerPage() throws Exception {
         login("13800000101");
-        UseBookActivity a = focused(UseBookActivity.class);
+        UseBookActivity a = focused(UseBookActivity.class, null);
         WebView web = a.findViewById(R.id.wv1);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
