@@ -288,8 +288,6 @@ public class BillFragment extends BaseFragment {
     public void getCashier(CashierBean.DataBean.ListBean cashier) {
         if (cashier.ZhangDanType == 2) {
             btAllCashier.setText(cashier.name);
-            // Choosing "所有收银员" clears personId but does not reload bills here; the new filter
-            // takes effect on the next request.
             if (cashier.name.equals("所有收银员")) {
                 personId = "";
                 btAllCashier.setBackgroundResource(R.drawable.bill_bt_shape);
@@ -298,8 +296,8 @@ public class BillFragment extends BaseFragment {
                 btAllCashier.setBackgroundResource(R.drawable.bill_bt_shape_white);
                 btAllCashier.setTextColor(getResources().getColor(R.color.title_color));
                 personId = cashier.personId;
-                getBillMessage(false, startTime,isTimeReset? endTime: DateUtils.getDay2(), storeId, personId, orderStatus, payType);
             }
+            getBillMessage(false, startTime,isTimeReset? endTime: DateUtils.getDay2(), storeId, personId, orderStatus, payType);
         }
     }
 

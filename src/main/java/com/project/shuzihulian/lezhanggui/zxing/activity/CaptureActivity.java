@@ -89,6 +89,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onResume() {
         super.onResume();
+        handled = false;
         try {
             camera = Camera.open();
             camera.setDisplayOrientation(90);
@@ -192,6 +193,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     public void run() {
                         PopuLoadingUtils.getInstance(CaptureActivity.this).dismissPopu();
                         ToastUtils.showToast("收款失败，请稍候再试");
+                        handled = false;
                     }
                 });
             }
@@ -212,6 +214,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                             intent.putExtra("message", payResultBean);
                             startService(intent);
                             MaterialDialogUtils.showHint(CaptureActivity.this, payResultBean.message, payResultBean.data.orderId);
+                        } else {
+                            handled = false;
                         }
                     }
                 });

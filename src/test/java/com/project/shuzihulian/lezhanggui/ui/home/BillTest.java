@@ -232,6 +232,8 @@ public class BillTest extends AppTestBase {
         search = follow(home, home.findViewById(R.id.tv_screen), BillSearchActivity.class);
         c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -7);
+        search.findViewById(R.id.radio_cash).performClick();
+        click(search.findViewById(R.id.bt_reset));
         search.findViewById(R.id.tv_start_time).performClick();
         answer(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         answer(0, 0);
@@ -331,6 +333,11 @@ public class BillTest extends AppTestBase {
         assertEquals("476.90", text(rec, R.id.tv_order_number));
         RecyclerView rows = rec.findViewById(R.id.recycler_order);
         assertEquals("商家优惠(1笔)", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        Thread.sleep(1000);
+        addOrder("80000000000000000902", System.currentTimeMillis() / 1000 * 1000);
+        pull(rec, R.id.samrt_refresh);
+        waitFor(() -> text(rec, R.id.tv_order_count).equals("订单总额(6笔)"));
+        server.table("orders").remove(server.table("orders").size() - 1);
         pick(rec, R.id.bt_all_store, R.id.list_frame_left, "东街店");
         waitFor(() -> text(rec, R.id.tv_today_income).equals("331.90"));
         pick(rec, R.id.bt_all_cashier, R.id.list_frame_zhong, "李强");
@@ -377,6 +384,14 @@ public class BillTest extends AppTestBase {
         shops = follow(home, home.findViewById(R.id.bt_all_store), ChooseShopActivity.class);
         shops.findViewById(R.id.tv_right).performClick();
         waitFor(() -> orders().stream().anyMatch(o -> o.receivedStore.equals("东街店")));
+        shops = follow(home, home.findViewById(R.id.bt_all_store), ChooseShopActivity.class);
+        RecyclerView all = shops.findViewById(R.id.recycler_store_list);
+        waitFor(() -> all.getChildCount() > 0);
+        all.getChildAt(0).performClick();
+        chooseCashier(home, "李");
+        awaitOrders(o -> o.personInfoId.equals("5002"));
+        chooseCashier(home, null);
+        waitFor(() -> orders().stream().anyMatch(o -> !o.personInfoId.equals("5002")));
 
         home.findViewById(R.id.img_home).performClick();
         idle();
@@ -386,17 +401,26 @@ public class BillTest extends AppTestBase {
         waitFor(() -> stores.getAdapter().getItemCount() == 6 && stores.getChildCount() > 0);
         stores.getChildAt(0).performClick();
         assertEquals("东街店", text(rec, R.id.bt_all_store));
-        ChooseCashierActivity cashiers = follow(rec, rec.findViewById(R.id.bt_all_cashier), ChooseCashierActivity.class);
+        chooseCashier(rec, "李");
+        waitFor(() -> text(rec, R.id.tv_order_count).equals("订单总额(1笔)"));
+        assertEquals("李强", text(rec, R.id.bt_all_cashier));
+        chooseCashier(rec, null);
+        assertEquals("所有收银员", text(rec, R.id.bt_all_cashier));
+        waitFor(() -> text(rec, R.id.tv_today_income).equals("331.90"));
+    }
+
+    /** In the full cashier chooser, picks the one found by that text, or "所有收银员" (the title-bar button) when null. */
+    private void chooseCashier(Activity from, String name) throws Exception {
+        ChooseCashierActivity cashiers = follow(from, from.findViewById(R.id.bt_all_cashier), ChooseCashierActivity.class);
         RecyclerView people = cashiers.findViewById(R.id.recycler_store_list);
         waitFor(() -> people.getAdapter().getItemCount() == 6);
-        ((EditText) cashiers.findViewById(R.id.edit_input_condition)).setText("李");
+        if (name == null) {
+            cashiers.findViewById(R.id.tv_right).performClick();
+            return;
+        }
+        ((EditText) cashiers.findViewById(R.id.edit_input_condition)).setText(name);
         cashiers.findViewById(R.id.bt_search).performClick();
         waitFor(() -> people.getAdapter().getItemCount() == 1 && people.getChildCount() == 1);
         people.getChildAt(0).performClick();
-        waitFor(() -> text(rec, R.id.tv_order_count).equals("订单总额(1笔)"));
-        assertEquals("李强", text(rec, R.id.bt_all_cashier));
-        cashiers = follow(rec, rec.findViewById(R.id.bt_all_cashier), ChooseCashierActivity.class);
-        cashiers.findViewById(R.id.tv_right).performClick();
-        assertEquals("所有收银员", text(rec, R.id.bt_all_cashier));
     }
 }

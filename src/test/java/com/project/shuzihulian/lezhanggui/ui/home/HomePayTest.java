@@ -35,7 +35,9 @@ import com.project.shuzihulian.lezhanggui.utils.SPUtils;
 import com.project.shuzihulian.lezhanggui.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
@@ -296,9 +298,14 @@ public class HomePayTest extends AppTestBase {
     public void job14RefundEntryScanAndManual() throws Exception {
         HomeActivity home = home("13800000101");
         click(home, R.id.tv_refund);
-        CaptureActivity capture = next(home, CaptureActivity.class);
+        ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class, opened(home, CaptureActivity.class)).setup();
+        CaptureActivity capture = scanner.get();
         scan(capture, "80000000000000000100", BarcodeFormat.ITF);
         assertEquals("80000000000000000100", nextStarted(capture).getStringExtra("orderId"));
+        scanner.pause().resume();
+        scan(capture, "80000000000000009999", BarcodeFormat.ITF);
+        start(OrderRefundActivity.class, nextStarted(capture));
+        waitFor(() -> "未查询到订单".equals(lastToast()));
 
         click(capture, R.id.bt_hand_input);
         MemberInputCodeActivity input = next(capture, MemberInputCodeActivity.class);

@@ -114,7 +114,7 @@ public class BillSearchActivity extends BaseActivity {
                 if (isReset) {
                     screenBean.isReset = isReset;
                     screenBean.timeInfo = "今日";
-                    EventBus.getDefault().post(screenBean);
+                    postFilter();
                 }
                 onBackPressed();
             }
@@ -177,8 +177,6 @@ public class BillSearchActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                // Clearing the group on reset reports an id that matches no case, so the last
-                // payType stays in the bean.
                 switch (checkedId) {
                     case R.id.radio_wechat:
                         screenBean.payType = "WeChatPay";
@@ -269,6 +267,7 @@ public class BillSearchActivity extends BaseActivity {
         radioZfb.setChecked(false);
         radioCash.setChecked(false);
         radioMember.setChecked(false);
+        screenBean.payType = "";
         tvStartTime.setText(DateUtils.getTimesmorning());
         tvEndTime.setText(DateUtils.getNoHourDay());
         // Position -1 clears the preset highlight.
@@ -299,15 +298,7 @@ public class BillSearchActivity extends BaseActivity {
                     int selecte = screenAdapter.getSelecte();
                     screenBean.timeInfo = isReset ? "今日" : selecte >= 0 ? MessageUtils.getBlilScreenTime().get(selecte)
                             : tvStartTime.getText() + " 至 " + tvEndTime.getText();
-                    if (screenBean.ZhangDanType == 3) {
-                        TimBean timBean = new TimBean();
-                        timBean.startTime = screenBean.startTime;
-                        timBean.endTime = screenBean.endTime;
-                        timBean.isReset = isReset;
-                        EventBus.getDefault().post(timBean);
-                    } else {
-                        EventBus.getDefault().post(screenBean);
-                    }
+                    postFilter();
                     onBackPressed();
                 } else {
                     ToastUtils.showToast("开始时间不能大于结束时间");
@@ -325,4 +316,16 @@ public class BillSearchActivity extends BaseActivity {
     }
 
 
+    // 结算记录（ZhangDanType 3）收 TimBean，其余账单页收 BillScreenBean
+    private void postFilter() {
+        if (screenBean.ZhangDanType == 3) {
+            TimBean timBean = new TimBean();
+            timBean.startTime = screenBean.startTime;
+            timBean.endTime = screenBean.endTime;
+            timBean.isReset = isReset;
+            EventBus.getDefault().post(timBean);
+        } else {
+            EventBus.getDefault().post(screenBean);
+        }
+    }
 }

@@ -96,6 +96,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
      */
     private String startTime = DateUtils.getNoHourDay() + ":00";
     private String endTime = DateUtils.getDay2();//获取当天日期
+    private boolean isSelectTime;    //筛选中选了时间段，否则每次查询截至当前
     private String storeId = "";    //当前门店id
     private String storeName;    //当前门店name
     private String cashierName;    //当前收银员name
@@ -256,8 +257,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
         // Only events tagged ZhangDanType 1 belong to this screen.
         if (bean.ZhangDanType == 1) {
             btAllCashier.setText(bean.name);
-            // Choosing "所有收银员" clears the filter and uses the login user's name for printing, but
-            // it does not re-query here.
+            // Choosing "所有收银员" clears the filter and uses the login user's name for printing.
             if (bean.name.equals("所有收银员")) {
                 personId = "";
                 cashierName = loginBean.data.name;
@@ -268,8 +268,8 @@ public class ReconciliationsActivtiy extends BaseActivity {
                personId=bean.personId;
                btAllCashier.setTextColor( getResources().getColor(R.color.title_color));
                 btAllCashier.setBackgroundResource(R.drawable.bill_bt_shape_white);
-               getMessage();
             }
+            getMessage();
         }
     }
 
@@ -285,7 +285,9 @@ public class ReconciliationsActivtiy extends BaseActivity {
                 btOrderTime.setBackgroundResource(R.drawable.bill_bt_shape);
                 startTime =DateUtils.getNoHourDay()+":00";
                 endTime = DateUtils.getDay2();
+                isSelectTime = false;
             }else {
+                isSelectTime = true;
                 startTime =screenTime.startTime;
                 endTime =screenTime.endTime;
                 btOrderTime.setTextColor(getResources().getColor(R.color.title_color));
@@ -428,6 +430,9 @@ public class ReconciliationsActivtiy extends BaseActivity {
      * 获取所有对账消息
      */
     private void getMessage() {
+        if (!isSelectTime) {
+            endTime = DateUtils.getDay2();
+        }
         Map<String, String> params = new HashMap<>();
         params.put("startTime", startTime);
         Log.e("startTime=", startTime);

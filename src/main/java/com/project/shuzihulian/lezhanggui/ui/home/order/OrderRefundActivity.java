@@ -144,8 +144,12 @@ public class OrderRefundActivity extends BaseActivity {
                         @Override
                         public void run() {
                             orderRefundBean = GsonUtils.getInstance().fromJson(info, OrderDetailsBean.class);
-                            // Only the first element of data is used, so a response with an empty
-                            // list throws here.
+                            // Only the first element of data is used; an empty list means no such order.
+                            if (orderRefundBean.data.isEmpty()) {
+                                orderRefundBean = null;
+                                ToastUtils.showToast("未查询到订单");
+                                return;
+                            }
                             tvTotalPrice.setText(orderRefundBean.data.get(0).orderMoney);
                             tvGetPrice.setText(orderRefundBean.data.get(0).receivedMoney);
                             tvYouhuiPrice.setText(orderRefundBean.data.get(0).discount);

@@ -302,6 +302,10 @@ public class ManageTest extends AppTestBase {
         double[] week = settled(day.format(c.getTime()), today);
         waitFor(() -> "总金额".equals(text(records, R.id.tv_text)) && list.getAdapter().getItemCount() == (int) week[0]);
         assertEquals(week[1] + "", text(records, R.id.tv_month_money));
+        filter = start(BillSearchActivity.class, search);
+        click(filter.findViewById(R.id.bt_reset));
+        click(filter.findViewById(R.id.img_back));
+        waitFor(() -> "本月金额".equals(text(records, R.id.tv_text)) && list.getAdapter().getItemCount() == (int) month[0]);
 
         click(row(list, 0).findViewById(R.id.lin_item));
         Intent detail = opened(records, JieSuanRecordDetailsActivity.class);
