@@ -33,11 +33,6 @@ public class AccountRoutes {
             for (String f : new String[]{"storeId", "storeName", "storeAddress", "phone", "groupId", "groupName", "name", "sellerId"})
                 d.addProperty(f, str(v, f));
             d.addProperty("fullName", str(v, "storeName").isEmpty() ? str(v, "merchantName") : str(v, "storeName"));
-            d.addProperty("legalPerson", str(s.merchant(), "legalPerson"));
-            d.addProperty("printCount", "1");
-            d.addProperty("isVoice", "1");
-            d.addProperty("isAutoPrint", "0");
-            d.addProperty("openBlueTooth", "0");
             return ok(d);
         });
 

@@ -87,11 +87,11 @@ public class BillRoutes {
         });
     }
 
-    /** The merchant's orders created in [startTime, endTime], filtered by storeId, personId, Status and payType where sent. */
+    /** The caller's orders (StubServer.mine) created in [startTime, endTime], filtered by storeId, personId, Status and payType where sent. */
     private static List<JsonObject> orders(StubServer s, Req r) throws Exception {
         long from = millis(r.p("startTime"), 0), to = millis(r.p("endTime"), Long.MAX_VALUE);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : s.where("orders", "sellerId", str(r.account, "sellerId"), "storeId", r.p("storeId"),
+        for (JsonObject o : s.mine("orders", r, "storeId", r.p("storeId"),
                 "personInfoId", r.p("personId"), "status", r.p("Status"), "payType", r.p("payType"))) {
             long t = Long.parseLong(str(o, "createTime"));
             if (t >= from && t <= to) out.add(o);

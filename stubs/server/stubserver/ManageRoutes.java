@@ -22,7 +22,7 @@ public class ManageRoutes {
 
         s.route("/group", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject g : s.where("groups", "sellerId", str(r.account, "sellerId"), "storeId", str(r.account, "storeId")))
+            for (JsonObject g : s.mine("groups", r))
                 if (str(g, "groupName").contains(r.p("groupName"))) {
                     JsonObject v = s.withNames(g);
                     v.addProperty("personCount", String.valueOf(s.where("persons", "groupId", str(g, "groupId")).size()));
@@ -51,6 +51,7 @@ public class ManageRoutes {
                 list.add(item);
                 total += num(o, "settlementAmount");
             }
+            if (list.isEmpty()) return fail(200, "成功"); // nothing in the range: a reply without data, the app's "无数据"
             list.sort((a, b) -> b.get("date").getAsString().compareTo(a.get("date").getAsString()));
             JsonObject d = page(list, r, "list");
             d.addProperty("monthSettleMoney", Math.round(total * 100) / 100.0);
@@ -98,7 +99,8 @@ public class ManageRoutes {
 
     private static JsonObject savePerson(StubServer s, Req r, JsonObject o) {
         if (o == null) return fail(300, "员工不存在");
-        int code = r.p("role").equals("店长") ? 103 : r.p("role").equals("财务") ? 104 : r.p("role").equals("收银员") ? 101 : 0;
+        int code = r.p("role").equals("店长") ? 103 : r.p("role").equals("财务") ? 104 : r.p("role").equals("收银员") ? 101
+                : r.p("role").equals("组长") ? 102 : 0;
         JsonObject same = s.find("persons", "phone", r.p("personPhone"));
         if (code == 0 || own(s, "stores", "storeId", r) == null) return fail(300, "请输入完整的员工信息");
         if (same != null && same != o) return fail(300, "该手机号已被注册");

@@ -13,13 +13,11 @@ public class MyRoutes {
         s.db.add("feedback", feedback);
 
         s.route("/personIndexPage", r -> {
-            int code = r.account.get("code").getAsInt();
-            String seller = str(r.account, "sellerId"), store = code <= 103 ? str(r.account, "storeId") : "";
             int staff = 0;
-            for (JsonObject p : s.where("persons", "sellerId", seller, "storeId", store, "groupId", code == 102 ? str(r.account, "groupId") : ""))
+            for (JsonObject p : s.mine("persons", r))
                 if (p.get("code").getAsInt() != 105) staff++;
             JsonObject d = new JsonObject();
-            d.addProperty("organizationCount", s.where("stores", "sellerId", seller, "storeId", store).size());
+            d.addProperty("organizationCount", s.mine("stores", r).size());
             d.addProperty("personCount", staff);
             return ok(d);
         });

@@ -8,13 +8,10 @@ import static stubserver.StubServer.*;
 public class PayRoutes {
     public static void register(StubServer s) {
         s.route("/indexPage", r -> {
-            String code = r.p("code"), today = day(System.currentTimeMillis());
+            String today = day(System.currentTimeMillis());
             double income = 0;
             int count = 0;
-            for (JsonObject o : s.where("orders", "sellerId", str(r.account, "sellerId"),
-                    "personInfoId", code.equals("101") ? r.p("personId") : "",
-                    "groupId", code.equals("102") ? r.p("groupId") : "",
-                    "storeId", code.equals("103") ? r.p("storeId") : ""))
+            for (JsonObject o : s.mine("orders", r))
                 if ((str(o, "status").equals("Success") || str(o, "status").equals("RefundOrder"))
                         && day(Long.parseLong(str(o, "payTime"))).equals(today)) {
                     income += num(o, "receivedMoney");

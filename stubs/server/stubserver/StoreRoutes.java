@@ -12,7 +12,7 @@ public class StoreRoutes {
     public static void register(StubServer s) {
         Route stores = r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject o : s.where("stores", "sellerId", str(r.account, "sellerId")))
+            for (JsonObject o : s.mine("stores", r))
                 if (str(o, "storeName").contains(r.p("storeName"))) rows.add(o);
             return ok(page(rows, r, "rows"));
         };
@@ -20,7 +20,7 @@ public class StoreRoutes {
         s.route("/searchStoreName", stores);
         s.route("/cashier", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject o : s.where("persons", "sellerId", str(r.account, "sellerId"), "storeId", r.p("storeId")))
+            for (JsonObject o : s.mine("persons", r, "storeId", r.p("storeId")))
                 if (o.get("code").getAsInt() != 105 && str(o, "name").contains(r.p("cashierName"))) list.add(s.personView(o));
             return ok(page(list, r, "list"));
         });

@@ -34,11 +34,11 @@ public class StubServer {
     public interface Route { JsonObject handle(Req r) throws Exception; }
 
     public static class Req {
-        public final String path, token;
+        public final String token;
         public final Map<String, String> params;
         public final JsonObject account; // the caller's person record (null on open paths)
-        Req(String path, String token, Map<String, String> params, JsonObject account) {
-            this.path = path; this.token = token; this.params = params; this.account = account;
+        Req(String token, Map<String, String> params, JsonObject account) {
+            this.token = token; this.params = params; this.account = account;
         }
         public String p(String k) { String v = params.get(k); return v == null ? "" : v; }
         public int num(String k, int def) { try { return Integer.parseInt(p(k)); } catch (NumberFormatException e) { return def; } }
@@ -118,7 +118,7 @@ public class StubServer {
             Route r = routes.get(path);
             if (account == null && !open.contains(path)) reply = fail(400, "登录已过期，请重新登录");
             else if (r == null) reply = fail(404, "没有这个接口：" + path);
-            else reply = r.handle(new Req(path, token, params, account));
+            else reply = r.handle(new Req(token, params, account));
         } catch (Exception e) {
             e.printStackTrace();
             reply = fail(500, String.valueOf(e));
@@ -184,6 +184,21 @@ public class StubServer {
                 if (fieldValue[i + 1] != null && !fieldValue[i + 1].isEmpty() && !fieldValue[i + 1].equals(str(o, fieldValue[i]))) continue rows;
             out.add(o);
         }
+        return out;
+    }
+
+    /**
+     * Rows of the table that the caller may see, filtered further like where(). The role is the code the app sends:
+     * 101 its own orders (rows without a personInfoId: its store's), 102 its group's (stores: its store), 103 its store's,
+     * 104 and 105 the whole merchant's.
+     */
+    public List<JsonObject> mine(String table, Req r, String... fieldValue) {
+        int code = r.num("code", r.account.get("code").getAsInt());
+        List<JsonObject> out = where(table, fieldValue);
+        out.removeIf(o -> !str(o, "sellerId").equals(str(r.account, "sellerId"))
+                || code <= 103 && !str(o, "storeId").equals(str(r.account, "storeId"))
+                || code == 102 && o.has("groupId") && !str(o, "groupId").equals(str(r.account, "groupId"))
+                || code == 101 && o.has("personInfoId") && !str(o, "personInfoId").equals(str(r.account, "personId")));
         return out;
     }
 

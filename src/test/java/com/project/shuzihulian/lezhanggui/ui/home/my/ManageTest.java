@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.project.shuzihulian.lezhanggui.AppTestBase;
@@ -166,11 +167,16 @@ public class ManageTest extends AppTestBase {
         assertEquals("修改员工成功", lastToast());
         shadowOf(staff).receiveResult(editIntent, 1011, new Intent());
         waitFor(() -> "孙月".equals(text(row(list, 6), R.id.tv_store_name)));
+        click(row(list, 1).findViewById(R.id.tv_edit));
+        AddStaffActivity leader = start(AddStaffActivity.class, opened(staff, AddStaffActivity.class));
+        assertEquals("组长", text(leader, R.id.tv_staff_type));
+        click(leader.findViewById(R.id.bt_keep));
+        waitFor(leader::isFinishing);
 
         login("13800000101");
         StaffManageListActivity cashier = start(StaffManageListActivity.class, null);
         RecyclerView cashierList = cashier.findViewById(R.id.recycler_group_list);
-        waitFor(() -> count(cashierList) == 7);
+        waitFor(() -> count(cashierList) == 4);
         assertFalse(cashier.findViewById(R.id.img_right).isShown());
         click(row(cashierList, 0).findViewById(R.id.tv_edit));
         assertEquals("您暂无权限进行编辑", lastToast());
@@ -312,5 +318,9 @@ public class ManageTest extends AppTestBase {
         assertEquals("157.54", text(details, R.id.tv_total_price));
         assertEquals("支付宝收款", text(row(rows, 0), R.id.tv_pay_type));
         assertEquals("135.08", text(row(rows, 1), R.id.tv_jiesuan_peice));
+
+        server.db.add("settlements", new JsonArray());
+        pull(records, R.id.samrt_refresh);
+        waitFor(() -> records.findViewById(R.id.lin_no_message2).isShown() && !list.isShown());
     }
 }
