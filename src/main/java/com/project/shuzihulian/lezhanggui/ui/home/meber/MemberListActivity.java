@@ -52,7 +52,7 @@ public class MemberListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Adds a divider 1 unit thick in colour F6F6F8 between rows.
-        recyclerMemberList.addItemDecoration(new MyDecoration(1, R.color.F6F6F8));
+        recyclerMemberList.addItemDecoration(new MyDecoration(1, getResources().getColor(R.color.F6F6F8)));
         recyclerMemberList.setLayoutManager(layoutManager);
         recyclerMemberList.setAdapter(adapter);
         // The listener is a field initialised when the activity is constructed, so it is already

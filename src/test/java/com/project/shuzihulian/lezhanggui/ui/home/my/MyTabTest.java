@@ -49,6 +49,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +173,7 @@ public class MyTabTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.recycler_message);
         assertEquals(6, list.getAdapter().getItemCount());
         assertTrue(list.getChildCount() > 0);
+        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.img_message)).getDrawable());
     }
 
     @Test
