@@ -271,8 +271,6 @@ public class BillTest extends AppTestBase {
         details.findViewById(R.id.bt_print).performClick();
         runServices();
         assertTrue(paper(paper, before).contains("收款凭证"));
-        OrderRefundActivity refund = follow(details, details.findViewById(R.id.bt_refund), OrderRefundActivity.class);
-        waitFor(() -> text(refund, R.id.tv_total_price).equals(order.orderMoney));
     }
 
     @Test

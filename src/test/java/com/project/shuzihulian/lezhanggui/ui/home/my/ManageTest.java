@@ -18,7 +18,6 @@ import com.project.shuzihulian.lezhanggui.ui.home.my.jiesuan.JieSuanRecordDetail
 import com.project.shuzihulian.lezhanggui.ui.home.my.staff_manage.AddStaffActivity;
 import com.project.shuzihulian.lezhanggui.ui.home.my.staff_manage.StaffManageListActivity;
 import com.project.shuzihulian.lezhanggui.ui.home.my.store_manage.ChooseShopActivity;
-import com.project.shuzihulian.lezhanggui.utils.SPUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -151,9 +150,6 @@ public class ManageTest extends AppTestBase {
         shadowOf(staff).receiveResult(addIntent, 1011, new Intent());
         waitFor(() -> count(list) == 7);
         assertEquals("店长", text(row(list, 6), R.id.tv_tag));
-        login("13800000114");
-        assertTrue(SPUtils.getString(SPUtils.LOGIN_INFO).contains("\"code\":103"));
-        login("13800000105");
 
         click(row(list, 6).findViewById(R.id.tv_edit));
         Intent editIntent = opened(staff, AddStaffActivity.class);

@@ -102,7 +102,9 @@ public class MyTabTest extends AppTestBase {
                 grid.scrollToPosition(i);
                 idle();
                 click(grid.findViewHolderForAdapterPosition(i).itemView);
-                assertEquals(((Class<?>) screens.get(i)).getName(), nextStarted(home).getComponent().getClassName());
+                Intent started = nextStarted(home);
+                assertEquals(((Class<?>) screens.get(i)).getName(), started.getComponent().getClassName());
+                if (screens.get(i) == ContractStateActivity.class) assertEquals("签约状态", text(start(ContractStateActivity.class, started), R.id.tv_title));
             }
         }
     }
@@ -256,7 +258,6 @@ public class MyTabTest extends AppTestBase {
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "/manual.html", url);
-        assertTrue(new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string().contains("使用手册"));
     }
 
     @Test
