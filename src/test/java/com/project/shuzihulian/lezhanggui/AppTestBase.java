@@ -1,5 +1,6 @@
 package com.project.shuzihulian.lezhanggui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.gprinter.service.GpPrintService;
 import com.project.shuzihulian.lezhanggui.service.BluetoothConnectService;
+import com.project.shuzihulian.lezhanggui.ui.HomeActivity;
 import com.project.shuzihulian.lezhanggui.utils.AESUtils;
 import com.project.shuzihulian.lezhanggui.utils.SPUtils;
 
@@ -65,6 +67,15 @@ public abstract class AppTestBase {
         SPUtils.saveString(SPUtils.LOGIN_INFO, body);
         SPUtils.saveString(SPUtils.TOKEN, data.get("token").getAsString());
         SPUtils.saveString(SPUtils.SOTRE_ID, data.get("sellerId").getAsString());
+    }
+
+    /** The home shell of that account, as it opens after login. */
+    protected HomeActivity home(String phone) throws Exception {
+        login(phone);
+        // Granted before, so HomeActivity's permission request starts no screen of its own.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_PHONE_STATE);
+        return start(HomeActivity.class, null);
     }
 
     /** Runs the service intents the app has sent, as the system would. */

@@ -1,6 +1,5 @@
 package com.project.shuzihulian.lezhanggui.ui.home;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -70,14 +69,6 @@ public class HomePayTest extends AppTestBase {
             click(calc, k == '.' ? R.id.rela_spot : k == '+' ? R.id.rela_add : k == '<' ? R.id.rela_delete
                     : k == 'C' ? R.id.tv_clean : DIGITS[k - '0']);
         }
-    }
-
-    private HomeActivity home(String phone) throws Exception {
-        login(phone);
-        // Granted before, so HomeActivity's permission request starts no screen of its own.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_PHONE_STATE);
-        return start(HomeActivity.class, null);
     }
 
     /** The camera's preview frame (NV21, landscape) of a code that reads upright on the portrait screen. */

@@ -1,6 +1,5 @@
 package com.project.shuzihulian.lezhanggui.ui.home;
 
-import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 
 import com.project.shuzihulian.lezhanggui.AppTestBase;
@@ -12,20 +11,15 @@ import com.project.shuzihulian.lezhanggui.ui.home.meber.MemberStatisticsActivity
 import com.project.shuzihulian.lezhanggui.ui.home.meber.OrderRecordActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 20: the member tab's screens (mock-ups with static content, SCREENS.md). */
 public class MemberTest extends AppTestBase {
 
     @Test
     public void job20MemberListInfoAndRecord() throws Exception {
-        login("13800000101");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.READ_PHONE_STATE);
-        HomeActivity home = start(HomeActivity.class, null);
+        HomeActivity home = home("13800000101");
         click(home.findViewById(R.id.img_member));
         click(home.findViewById(R.id.tv_member_statistics));
         assertEquals("会员统计", text(next(home, MemberStatisticsActivity.class), R.id.tv_title));
