@@ -20,6 +20,15 @@ public class MessageUtils {
         return Arrays.asList("", "Success", "Failure", "DuringPayment", "TradingClosed", "RefundOrder");
     }
 
+    /** Order pay types as the order screens name them; names and ids line up. */
+    public static List<String> getPayTypeName() {
+        return Arrays.asList("现金收款", "支付宝收款", "微信收款", "会员卡收款", "未知收款类型");
+    }
+
+    public static List<String> getPayTypeId() {
+        return Arrays.asList("Cash", "AliPay", "WeChatPay", "MemberCard", "Unknown");
+    }
+
     /** BillSearchActivity's presets: 0 last 7 days, 1 this month, 2 last month. */
     public static List<String> getBlilScreenTime() {
         return Arrays.asList("近7天", "本月", "上月");

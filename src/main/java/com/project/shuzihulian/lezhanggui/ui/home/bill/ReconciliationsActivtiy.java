@@ -284,7 +284,6 @@ public class ReconciliationsActivtiy extends BaseActivity {
                 btOrderTime.setTextColor(getResources().getColor(R.color.white));
                 btOrderTime.setBackgroundResource(R.drawable.bill_bt_shape);
                 startTime =DateUtils.getNoHourDay()+":00";
-                endTime = DateUtils.getDay2();
                 isSelectTime = false;
             }else {
                 isSelectTime = true;

@@ -126,22 +126,9 @@ public class OrderDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(order.payTime)) {
             tvOrderTime.setText(DateUtils.changeTime(Long.parseLong(order.payTime)));
         }
-        switch (order.payType) {
-            case "Cash":
-                tvPayType.setText("现金收款");
-                break;
-            case "AliPay":
-                tvPayType.setText("支付宝收款");
-                break;
-            case "WeChatPay":
-                tvPayType.setText("微信收款");
-                break;
-            case "MemberCard":
-                tvPayType.setText("会员卡收款");
-                break;
-            case "Unknown":
-                tvPayType.setText("未知收款类型");
-                break;
+        int payType = MessageUtils.getPayTypeId().indexOf(order.payType);
+        if (payType >= 0) {
+            tvPayType.setText(MessageUtils.getPayTypeName().get(payType));
         }
         int status = MessageUtils.getOrderStatuId().indexOf(order.status);
         if (status > 0) {

@@ -33,6 +33,7 @@ import com.project.shuzihulian.lezhanggui.utils.AppUtils;
 import com.project.shuzihulian.lezhanggui.utils.DateUtils;
 import com.project.shuzihulian.lezhanggui.utils.GsonUtils;
 import com.project.shuzihulian.lezhanggui.utils.LogUtil;
+import com.project.shuzihulian.lezhanggui.utils.MessageUtils;
 import com.project.shuzihulian.lezhanggui.utils.OkHttpUtils;
 import com.project.shuzihulian.lezhanggui.utils.PopuLoadingUtils;
 import com.project.shuzihulian.lezhanggui.utils.SPUtils;
@@ -163,22 +164,9 @@ public class OrderRefundActivity extends BaseActivity {
                                 tvPayTime.setText("");
                             }
                             // Pay types not listed leave the previous text in place.
-                            switch (orderRefundBean.data.get(0).payType) {
-                                case "Cash":
-                                    tvPayType.setText("现金收款");
-                                    break;
-                                case "AliPay":
-                                    tvPayType.setText("支付宝收款");
-                                    break;
-                                case "WeChatPay":
-                                    tvPayType.setText("微信收款");
-                                    break;
-                                case "MemberCard":
-                                    tvPayType.setText("会员卡收款");
-                                    break;
-                                case "Unknown":
-                                    tvPayType.setText("未知收款类型");
-                                    break;
+                            int payType = MessageUtils.getPayTypeId().indexOf(orderRefundBean.data.get(0).payType);
+                            if (payType >= 0) {
+                                tvPayType.setText(MessageUtils.getPayTypeName().get(payType));
                             }
                         }
                     });
