@@ -453,10 +453,12 @@ public class StoreListActivity extends BaseActivity {
                                 searchListMessage = rowsBeanList;
                                 adapter.onRefresh(searchListMessage);
                                 recyclerStoreList.setVisibility(View.VISIBLE);
+                                linNoMessage2.setVisibility(View.GONE);
                             } else {
                                 //没有更多
                                 smartStoreList.finishLoadMore(true);
                                 linNoMessage2.setVisibility(View.VISIBLE);
+                                if (!isLoadMore) recyclerStoreList.setVisibility(View.GONE);
                             }
                             Log.e("门店搜索数据成功", string);
                         }

@@ -71,10 +71,13 @@ public class ManageTest extends AppTestBase {
         assertEquals("西湖店", text(row(list, 1), R.id.tv_store_name));
 
         click(stores.findViewById(R.id.edit_input_condition));
-        type(stores, R.id.edit_input_condition, "南门");
-        click(stores.btSearch);
-        waitFor(() -> count(list) == 1);
-        assertEquals("南门店", text(row(list, 0), R.id.tv_store_name));
+        View none = stores.findViewById(R.id.lin_no_message2);
+        for (String name : new String[]{"西湖", "北京", "南门"}) {
+            type(stores, R.id.edit_input_condition, name);
+            click(stores.btSearch);
+            if (name.equals("北京")) waitFor(() -> none.isShown() && count(list) == -1);
+            else waitFor(() -> count(list) == 1 && text(row(list, 0), R.id.tv_store_name).equals(name + "店") && !none.isShown());
+        }
         click(stores.imgBackBlack);
         assertEquals(3, count(list));
 
