@@ -184,8 +184,7 @@ public class LoginActivity extends BaseActivity {
                         PopuLoadingUtils.getInstance(LoginActivity.this).dismissPopu();
                     }
                 });
-                // getMessage can be null, and then this call throws inside the callback.
-                Log.e("登录失败",e.getMessage().toString());
+                Log.e("登录失败",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -109,7 +109,7 @@ public class ForgetChangePswActivity extends BaseActivity {
         OkHttpUtils.getInstance().postAsynHttp(this, "https://api.example/savePassword", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("修改密码失败",e.getMessage().toLowerCase());
+                Log.e("修改密码失败",String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -119,7 +119,7 @@ public class ForgetPswActivity extends BaseActivity {
         OkHttpUtils.getInstance().postAsynHttp(this, "https://api.example/forgetPassWord", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("获取验证码失败",e.getMessage().toLowerCase());
+                Log.e("获取验证码失败",String.valueOf(e.getMessage()));
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -165,7 +165,7 @@ public class ForgetPswActivity extends BaseActivity {
         OkHttpUtils.getInstance().postAsynHttp(this, "https://api.example/checkCode", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("验证码验证失败",e.getMessage().toLowerCase());
+                Log.e("验证码验证失败",String.valueOf(e.getMessage()));
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -408,7 +408,7 @@ public class BillFragment extends BaseFragment {
                         Toast.makeText(getActivity(), "门店信息获取失败，请稍候再试", Toast.LENGTH_SHORT).show();
                     }
                 });
-                Log.e("门店管理获取数据失败", e.getMessage().toString());
+                Log.e("门店管理获取数据失败", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -463,7 +463,7 @@ public class BillFragment extends BaseFragment {
                         Toast.makeText(getActivity(), "门店信息获取失败，请稍候再试", Toast.LENGTH_SHORT).show();
                     }
                 });
-                Log.e("收银员获取数据失败", e.getMessage().toString());
+                Log.e("收银员获取数据失败", String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -311,7 +311,7 @@ public class BillSearchActivity extends BaseActivity {
         } catch (ParseException e) {
             // On a parse failure nothing is posted and the page stays open.
             e.printStackTrace();
-            LogUtil.e("确定", e.getMessage().toString());
+            LogUtil.e("确定", String.valueOf(e.getMessage()));
         }
     }
 

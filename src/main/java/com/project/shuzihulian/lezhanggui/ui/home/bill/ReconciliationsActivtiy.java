@@ -464,7 +464,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
                     }
                 });
 
-                LogUtil.e("对账失败", e.getMessage().toString());
+                LogUtil.e("对账失败", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -563,7 +563,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
                         Toast.makeText(ReconciliationsActivtiy.this, "门店信息获取失败，请稍候再试", Toast.LENGTH_SHORT).show();
                     }
                 });
-                Log.e("门店管理获取数据失败", e.getMessage().toString());
+                Log.e("门店管理获取数据失败", String.valueOf(e.getMessage()));
             }
 
 
@@ -622,7 +622,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
                         Toast.makeText(ReconciliationsActivtiy.this, "收银员信息获取失败，请稍候再试", Toast.LENGTH_SHORT).show();
                     }
                 });
-                Log.e("收银员获取数据失败", e.getMessage().toString());
+                Log.e("收银员获取数据失败", String.valueOf(e.getMessage()));
             }
 
 

@@ -148,7 +148,7 @@ public class Create2CodeActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 // If the exception message is null, this line throws and the popup is not
                 // dismissed.
-                LogUtil.e("创建收款码失败", e.getMessage().toString());
+                LogUtil.e("创建收款码失败", String.valueOf(e.getMessage()));
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

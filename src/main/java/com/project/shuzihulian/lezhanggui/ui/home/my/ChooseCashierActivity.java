@@ -277,7 +277,7 @@ public class ChooseCashierActivity extends BaseActivity {
                     }
                 });
 
-                Log.e("收银员获取数据失败",e.getMessage().toString());
+                Log.e("收银员获取数据失败",String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -391,7 +391,7 @@ public class ChooseCashierActivity extends BaseActivity {
                     }
                 });
 
-                Log.e("收银员搜索数据失败",e.getMessage().toString());
+                Log.e("收银员搜索数据失败",String.valueOf(e.getMessage()));
             }
 
             @Override

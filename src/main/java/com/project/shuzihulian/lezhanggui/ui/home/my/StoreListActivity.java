@@ -221,9 +221,7 @@ public class StoreListActivity extends BaseActivity {
                         PopuLoadingUtils.getInstance(StoreListActivity.this).dismissPopu();
                     }
                 });
-                // e.getMessage() may be null, in which case toString() throws on this OkHttp
-                // callback thread.
-                Log.e("门店管理获取数据失败", e.getMessage().toString());
+                Log.e("门店管理获取数据失败", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -426,7 +424,7 @@ public class StoreListActivity extends BaseActivity {
                         adapter.onRefresh(listMessage);
                     }
                 });
-                Log.e("门店搜索数据失败", e.getMessage().toString());
+                Log.e("门店搜索数据失败", String.valueOf(e.getMessage()));
             }
 
             @Override

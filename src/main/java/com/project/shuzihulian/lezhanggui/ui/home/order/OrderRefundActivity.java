@@ -131,7 +131,7 @@ public class OrderRefundActivity extends BaseActivity {
         OkHttpUtils.getInstance().postAsynHttp(OrderRefundActivity.this, "https://server.example/orderDetail", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtil.e("获取退款订单失败", e.getMessage().toString());
+                LogUtil.e("获取退款订单失败", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -319,7 +319,7 @@ public class OrderRefundActivity extends BaseActivity {
                         }
                     }
                 });
-                android.util.Log.e("退款失败", e.getMessage().toString());
+                android.util.Log.e("退款失败", String.valueOf(e.getMessage()));
             }
 
             @Override

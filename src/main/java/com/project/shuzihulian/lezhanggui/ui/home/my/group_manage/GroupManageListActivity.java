@@ -381,9 +381,7 @@ public class GroupManageListActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
 
-                // If the exception has no message, getMessage() returns null and this line throws
-                // on the network thread before the failure is posted.
-                LogUtil.e("小组管理失败", e.getMessage().toString());
+                LogUtil.e("小组管理失败", String.valueOf(e.getMessage()));
 
                 handler.post(new Runnable() {
                     @Override
@@ -587,7 +585,7 @@ public class GroupManageListActivity extends BaseActivity {
 
                     }
                 });
-                Log.e("门店搜索数据失败", e.getMessage().toString());
+                Log.e("门店搜索数据失败", String.valueOf(e.getMessage()));
             }
 
             @Override

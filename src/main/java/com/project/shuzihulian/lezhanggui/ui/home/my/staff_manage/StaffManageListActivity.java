@@ -422,7 +422,7 @@ public class StaffManageListActivity extends BaseActivity {
                         ToastUtils.showToast("获取员工数据失败,请稍候再试");
                     }
                 });
-                Log.e("获取收银员失败", e.getMessage().toString());
+                Log.e("获取收银员失败", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -525,7 +525,7 @@ public class StaffManageListActivity extends BaseActivity {
                         Toast.makeText(StaffManageListActivity.this, "门店信息获取失败，请稍候再试", Toast.LENGTH_SHORT).show();
                     }
                 });
-                Log.e("门店管理获取数据失败", e.getMessage().toString());
+                Log.e("门店管理获取数据失败", String.valueOf(e.getMessage()));
             }
 
             @Override

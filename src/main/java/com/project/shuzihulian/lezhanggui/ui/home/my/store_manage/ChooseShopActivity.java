@@ -291,7 +291,7 @@ public class ChooseShopActivity extends BaseActivity {
                             }
                         });
 
-                        Log.e("门店管理获取数据失败", e.getMessage().toString());
+                        Log.e("门店管理获取数据失败", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -396,7 +396,7 @@ public class ChooseShopActivity extends BaseActivity {
                             }
                         });
 
-                        Log.e("门店搜索数据失败", e.getMessage().toString());
+                        Log.e("门店搜索数据失败", String.valueOf(e.getMessage()));
                     }
 
                     @Override
