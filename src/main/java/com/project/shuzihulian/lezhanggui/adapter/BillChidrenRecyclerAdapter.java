@@ -32,6 +32,7 @@ public class BillChidrenRecyclerAdapter extends BaseRecyclerAdapter<BillBean.Dat
         } else {
             holder.findText(R.id.tv_pay_time).setText("00:00:00");
         }
+        holder.findImage(R.id.img_tui).setVisibility(View.GONE);
         // A null status throws in the string switch. Unknown values leave the previous row's text
         // and color in place.
         switch (getData().get(position).status) {//交易状态
@@ -52,11 +53,11 @@ public class BillChidrenRecyclerAdapter extends BaseRecyclerAdapter<BillBean.Dat
                 holder.findText(R.id.tv_pay_state).setTextColor(getContext().getResources().getColor(R.color.red));
                 holder.findText(R.id.tv_pay_state).setText("交易关闭");
                 break;
-            // The refund badge is shown but never hidden for other statuses except Cash, so a
-            // recycled row can keep a stale badge.
+            // Only a refund shows the badge (hidden above), and Cash hides it again below.
             case "RefundOrder":
                 //退款 判断
                 if (Double.parseDouble(getData().get(position).refundMoney) > 0 && Double.parseDouble(getData().get(position).paidMoney) > Double.parseDouble(getData().get(position).refundMoney)) {
+                    holder.findText(R.id.tv_pay_state).setTextColor(getContext().getResources().getColor(R.color.c333));
                     holder.findText(R.id.tv_pay_state).setText("交易成功");
                     holder.findImage(R.id.img_tui).setVisibility(View.VISIBLE);
                 } else {
@@ -68,8 +69,9 @@ public class BillChidrenRecyclerAdapter extends BaseRecyclerAdapter<BillBean.Dat
         }
 
 
-        // Only UnionSettle sets the tv_pay_type text. Other types keep whatever text the view
-        // already had.
+        // Only UnionSettle has a tv_pay_type text, and types without a case show no icon.
+        holder.findImage(R.id.img_pay_type).setImageDrawable(null);
+        holder.findText(R.id.tv_pay_type).setText("");
         switch (getData().get(position).payType) {//支付方式
             case "AliPay":
                 //支付宝

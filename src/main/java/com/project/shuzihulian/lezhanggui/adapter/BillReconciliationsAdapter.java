@@ -20,12 +20,14 @@ public class BillReconciliationsAdapter extends BaseRecyclerAdapter<Reconciliati
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // With a single row only the top shape applies. Middle rows never reset the background, so
-        // recycled holders can keep an end shape.
+        // With a single row only the top shape applies. Middle rows get the layout's plain white
+        // back, so a recycled holder keeps no end shape.
         if (position == 0) {
             holder.itemView.setBackgroundResource(R.drawable.reconciliations_top_shape);
         } else if (position == getData().size() - 1) {
             holder.itemView.setBackgroundResource(R.drawable.reconciliations_bottom_shape);
+        } else {
+            holder.itemView.setBackgroundResource(R.color.white);
         }
         holder.findText(R.id.tv_type).setText(getData().get(position).type + "(" + getData().get(position).size + "笔)");
         holder.findText(R.id.tv_price).setText("￥" + NumberUtils.changeNumber(getData().get(position).price));

@@ -194,6 +194,9 @@ public class BillFragment extends BaseFragment {
                     btAllStore.setText(listAllStore.get(position));
                     btAllStore.setTextColor(getResources().getColor(R.color.title_color));
                     btAllStore.setBackgroundResource(R.drawable.bill_bt_shape_white);
+                    btAllCashier.setText("所有收银员");
+                    btAllCashier.setTextColor(getResources().getColor(R.color.white));
+                    btAllCashier.setBackgroundResource(R.drawable.bill_bt_shape);
                     // The store name list carries a "全部门店" header at index 0 that clickAllStore
                     // inserts, but listAllStoreID has no matching entry, so the ID for list
                     // position n sits at n - 1.
@@ -395,9 +398,8 @@ public class BillFragment extends BaseFragment {
         map.put("sellerId", loginBean.data.sellerId);
         map.put("phone", loginBean.data.phone);
         map.put("code", "" + loginBean.data.code);
-        // This shares the page field with bill paging, so the store request sends whatever bill
-        // page is current at that moment.
-        map.put("page", "" + page);
+        // The first five stores only; the bill list's page is not this list's.
+        map.put("page", "1");
         map.put("size", "5");
         OkHttpUtils.getInstance().postAsynHttp(getActivity(), "https://api.server.example/store", map, new okhttp3.Callback() {
             @Override
@@ -449,7 +451,7 @@ public class BillFragment extends BaseFragment {
         map.put("sellerId", loginBean.data.sellerId);
         map.put("phone", loginBean.data.phone);
         map.put("code", "" + loginBean.data.code);
-        map.put("page", "" + page);
+        map.put("page", "1");
         map.put("size", "5");
         // An empty store value is sent as is, unlike getBillMessage, which leaves empty filters
         // out of the request.
@@ -561,6 +563,12 @@ public class BillFragment extends BaseFragment {
                         PopuLoadingUtils.getInstance(getActivity()).dismissPopu();
                         smartRefreshLayout.finishRefresh(true);
                         String result = OkHttpUtils.getInstance().messageHandle(getActivity(), responseText);
+                        // A load-more that brings no page stops its footer and asks for the same
+                        // page next time.
+                        if (isLoadMore && (TextUtils.isEmpty(result) || result.equals("无数据"))) {
+                            page--;
+                            smartRefreshLayout.finishLoadMore();
+                        }
                         if (!TextUtils.isEmpty(result)) {
                             if (result.equals("无数据")) {
                                 linNoMessage2.setVisibility(View.VISIBLE);

@@ -13,15 +13,18 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.project.shuzihulian.lezhanggui.AppTestBase;
 import com.project.shuzihulian.lezhanggui.R;
+import com.project.shuzihulian.lezhanggui.adapter.BillChidrenRecyclerAdapter;
 import com.project.shuzihulian.lezhanggui.adapter.BillGroupRecyclerAdapter;
 import com.project.shuzihulian.lezhanggui.bean.BillBean.DataBean.ListBeanX;
 import com.project.shuzihulian.lezhanggui.bean.BillBean.DataBean.ListBeanX.ListBean;
+import com.project.shuzihulian.lezhanggui.recyclerview.BaseViewHolder;
 import com.project.shuzihulian.lezhanggui.ui.HomeActivity;
 import com.project.shuzihulian.lezhanggui.ui.home.bill.BillSearchActivity;
 import com.project.shuzihulian.lezhanggui.ui.home.bill.ReconciliationsActivtiy;
@@ -50,6 +53,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,6 +150,15 @@ public class BillTest extends AppTestBase {
         server.table("orders").add(o);
     }
 
+    /** Twenty more days of bills (10 to 29 days ago), so the list has a second page. */
+    private void moreDays() {
+        for (int d = 10; d < 30; d++) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -d);
+            addOrder("8000000000000000" + (1000 + d), day.getTimeInMillis());
+        }
+    }
+
     private static void answer(int... values) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof DatePickerDialog) ((DatePickerDialog) d).updateDate(values[0], values[1], values[2]);
@@ -178,6 +192,15 @@ public class BillTest extends AppTestBase {
             if (icons.contains(o.payType))
                 assertEquals(icons.get(icons.indexOf(o.payType) + 1), "" + shadowOf(((ImageView) row.findViewById(R.id.img_pay_type)).getDrawable()).getCreatedFromResId());
         }
+        // A row's view bound again for other orders (as RecyclerView reuses it) keeps no refund badge, union-pay label or icon.
+        List<ListBean> again = new ArrayList<>();
+        for (String id : new String[]{"111", "102", "104"}) again.add(orders().stream().filter(o -> o.orderId.endsWith(id)).findFirst().get());
+        BillChidrenRecyclerAdapter reused = new BillChidrenRecyclerAdapter(home, again);
+        BaseViewHolder holder = reused.createViewHolder(rows, 0);
+        for (int i = 0; i < again.size(); i++) reused.bindViewHolder(holder, i);
+        assertEquals(View.GONE, holder.findImage(R.id.img_tui).getVisibility());
+        assertEquals("", text(holder.itemView, R.id.tv_pay_type));
+        assertNull(holder.findImage(R.id.img_pay_type).getDrawable());
         int todays = days().get(0).list.size();
         addOrder("80000000000000000900", Long.parseLong(days().get(0).list.get(0).createTime));
         pull(home, R.id.smart_refresh);
@@ -189,11 +212,7 @@ public class BillTest extends AppTestBase {
 
     @Test
     public void pagesByDayAndNewFilterStartsAtPageOne() throws Exception {
-        for (int d = 10; d < 30; d++) {
-            Calendar day = Calendar.getInstance();
-            day.add(Calendar.DAY_OF_MONTH, -d);
-            addOrder("8000000000000000" + (1000 + d), day.getTimeInMillis());
-        }
+        moreDays();
         openBills();
         assertEquals(20, days().size());
         groups.scrollBy(0, 100000);
@@ -250,10 +269,17 @@ public class BillTest extends AppTestBase {
         awaitIds("113", "119", "125");
 
         search = follow(home, home.findViewById(R.id.tv_screen), BillSearchActivity.class);
+        RadioButton cash = search.findViewById(R.id.radio_cash);
+        click(cash);
         search.findViewById(R.id.bt_reset).performClick();
         idle();
+        click(cash);
+        assertTrue(cash.isChecked());
         search.findViewById(R.id.bt_confirm).performClick();
         awaitIds("101", "107", "113", "119", "125");
+        pick(home, R.id.bt_all_store, R.id.list_frame_left, "西湖店");
+        assertEquals("所有收银员", text(home, R.id.bt_all_cashier));
+        awaitOrders(o -> o.receivedStore.equals("西湖店"));
     }
 
     @Test
@@ -354,6 +380,12 @@ public class BillTest extends AppTestBase {
         runServices();
         String printed = paper(paper, before);
         assertTrue(printed.contains("对账凭证") && printed.contains("东街店") && printed.contains("李强"));
+        server.route("/accountCheck", r -> StubServer.fail(200, "成功")); // a store with no orders, answered without data
+        pick(rec, R.id.bt_all_store, R.id.list_frame_left, "西湖店");
+        assertEquals("所有收银员", text(rec, R.id.bt_all_cashier));
+        waitFor(() -> text(rec, R.id.tv_order_count).equals("订单总额(0笔)") && text(rec, R.id.tv_today_income).equals("0.00"));
+        click(rec.findViewById(R.id.img_front));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     @Test
@@ -370,7 +402,10 @@ public class BillTest extends AppTestBase {
             p.addProperty("name", "新人" + i);
             server.table("persons").add(p);
         }
+        moreDays();
         openBills();
+        groups.scrollBy(0, 100000);
+        waitFor(() -> days().size() == 30);
         ChooseShopActivity shops = follow(home, home.findViewById(R.id.bt_all_store), ChooseShopActivity.class);
         RecyclerView list = shops.findViewById(R.id.recycler_store_list);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
@@ -379,6 +414,8 @@ public class BillTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         awaitOrders(o -> o.receivedStore.equals("西湖店"));
+        pick(home, R.id.bt_all_cashier, R.id.list_frame_zhong, "周婷");
+        assertEquals("周婷", text(home, R.id.bt_all_cashier));
         shops = follow(home, home.findViewById(R.id.bt_all_store), ChooseShopActivity.class);
         shops.findViewById(R.id.tv_right).performClick();
         waitFor(() -> orders().stream().anyMatch(o -> o.receivedStore.equals("东街店")));

@@ -100,10 +100,8 @@ public class BillSearchActivity extends BaseActivity {
                 end.get(Calendar.HOUR_OF_DAY),
                 end.get(Calendar.MINUTE));
         // Today at midnight, used only to decide whether a picked start time should clear the
-        // preset selection. Month and day are not zero-padded, so day 5 of month 3 gives "-3-5
-        // 00:00".
-        startTime = end.get(Calendar.YEAR) + "-" + (end.get(Calendar.MONTH) + 1) + "-"
-                + end.get(Calendar.DAY_OF_MONTH) + " 00:00";
+        // preset selection; in the picker's "yyyy-MM-dd HH:mm" form.
+        startTime = DateUtils.getTimesmorning();
         tvStartTime.setText(DateUtils.getTimesmorning());
         tvEndTime.setText(DateUtils.getNoHourDay());
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -137,8 +135,9 @@ public class BillSearchActivity extends BaseActivity {
             @Override
             public void onClick(View view, int position) {
                 // Highlight the preset before filling the fields so the chosen preset stays
-                // marked.
+                // marked. Like a manual pick, a preset cancels a pending reset.
                 screenAdapter.setSelecte(position);
+                isReset = false;
                 switch (position) {
                     case 0:
                         tvStartTime.setText(DateUtils.get7Day());
@@ -267,6 +266,9 @@ public class BillSearchActivity extends BaseActivity {
         radioZfb.setChecked(false);
         radioCash.setChecked(false);
         radioMember.setChecked(false);
+        // Unchecking a button leaves it the group's checked id, so the group is cleared too: the
+        // same button can then be checked again.
+        radioGroup.clearCheck();
         screenBean.payType = "";
         tvStartTime.setText(DateUtils.getTimesmorning());
         tvEndTime.setText(DateUtils.getNoHourDay());

@@ -103,8 +103,8 @@ public class ReconciliationsActivtiy extends BaseActivity {
     private String personId = "";    //当前收银员id
 
     /**
-     * Holds the last loaded report. clickPrinter sends it to the printer service, so it stays set
-     * after an empty or failed refresh.
+     * Holds the last loaded report, which clickPrinter sends to the printer service. A reply
+     * without data clears it; a failed refresh keeps it.
      */
     private ReconciliationsBean bean;//对账详情
 
@@ -122,7 +122,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
 
     @OnClick(R.id.img_front)
     public void clickPrinter() {//打印
-        // Printing does nothing until a report has loaded at least once.
+        // Printing does nothing while no report is loaded.
         if (bean != null) {
             Intent intent = new Intent(this, BluetoothConnectService.class);
             intent.putExtra("打印对账", "打印对账");
@@ -375,6 +375,10 @@ public class ReconciliationsActivtiy extends BaseActivity {
                    // they insert "" into the id list as well.
                    storeId=listAllStoreID.get(position-1);
                    storeName = listAllStore.get(position);
+                   //重置收银员按钮
+                   btAllCashier.setText("所有收银员");
+                   btAllCashier.setTextColor(getResources().getColor(R.color.white));
+                   btAllCashier.setBackgroundResource(R.drawable.bill_bt_shape);
                    getAllCashier(storeId);
                    getMessage();
                }
@@ -481,10 +485,15 @@ public class ReconciliationsActivtiy extends BaseActivity {
                             samrtRefresh.setRefreshing(false);
                         }catch (Exception e){}
 
-                        // An empty message, or "无数据", leaves the previous figures and the previous
-                        // bean in place.
+                        // An empty message leaves the previous figures and the previous bean in
+                        // place; "无数据" (no orders) clears them.
                         if (!TextUtils.isEmpty(message)) {
                             if (message.equals("无数据")) {
+                                bean = null;
+                                tvOrderCount.setText("订单总额(0笔)");
+                                tvTodayIncome.setText("0.00");
+                                tvOrderNumber.setText("0.00");
+                                recyclerOrder.setAdapter(null);
                                 return;
                             }
                             bean = GsonUtils.getInstance().fromJson(message, ReconciliationsBean.class);

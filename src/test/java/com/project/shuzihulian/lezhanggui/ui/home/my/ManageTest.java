@@ -311,6 +311,11 @@ public class ManageTest extends AppTestBase {
         click(filter.findViewById(R.id.bt_reset));
         click(filter.findViewById(R.id.img_back));
         waitFor(() -> "本月金额".equals(text(records, R.id.tv_text)) && list.getAdapter().getItemCount() == (int) month[0]);
+        filter = start(BillSearchActivity.class, search);
+        click(filter.findViewById(R.id.bt_reset));
+        click(row(filter.findViewById(R.id.recycler_time), 0));
+        click(filter.findViewById(R.id.bt_confirm));
+        waitFor(() -> "总金额".equals(text(records, R.id.tv_text)) && list.getAdapter().getItemCount() == (int) week[0]);
 
         click(row(list, 0).findViewById(R.id.lin_item));
         Intent detail = opened(records, JieSuanRecordDetailsActivity.class);
