@@ -32,8 +32,7 @@ public class JieSuanRecordDetailsListAdapter extends BaseRecyclerAdapter<JieSuan
             holder.findText(R.id.tv_title_time).setVisibility(View.GONE);
             ((LinearLayout) holder.find(R.id.lin_bottom)).setBackgroundResource(R.drawable.login_bg_shape);
         }
-        // Parse or format failures are swallowed, so a bad settlementDate leaves the header text
-        // from a recycled row.
+        // A bad settlementDate leaves the header empty rather than with a recycled row's date.
         try {
             String string = DateUtils.changeTime2(Long.parseLong(getData().get(position).settlementDate));
             if (!TextUtils.isEmpty(string)) {
@@ -44,6 +43,7 @@ public class JieSuanRecordDetailsListAdapter extends BaseRecyclerAdapter<JieSuan
                 holder.findText(R.id.tv_title_time).setText(DateUtils.changeTime2(Long.parseLong(getData().get(position).settlementDate)));
             }
         } catch (Exception e) {
+            holder.findText(R.id.tv_title_time).setText("");
         }
 
         //结算类型

@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import stubserver.StoreRoutes;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,6 +53,13 @@ public class ManageTest extends AppTestBase {
         list.scrollToPosition(i);
         idle();
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Scrolls to the list's end, which asks for the next page. */
+    private static void toEnd(RecyclerView list) {
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        idle();
     }
 
     private static int count(RecyclerView list) {
@@ -127,6 +137,9 @@ public class ManageTest extends AppTestBase {
         waitFor(() -> count(list) == 6 && !staff.findViewById(R.id.lin_no_message2).isShown());
 
         click(staff.findViewById(R.id.edit_input_condition));
+        type(staff, R.id.edit_input_condition, "无此人");
+        click(staff.findViewById(R.id.bt_search));
+        waitFor(() -> staff.findViewById(R.id.lin_no_message2).isShown() && count(list) == -1);
         type(staff, R.id.edit_input_condition, "吴");
         click(staff.findViewById(R.id.bt_search));
         waitFor(() -> count(list) == 1);
@@ -171,6 +184,42 @@ public class ManageTest extends AppTestBase {
         assertEquals("组长", text(leader, R.id.tv_staff_type));
         click(leader.findViewById(R.id.bt_keep));
         waitFor(leader::isFinishing);
+
+        // 41 more staff (48 in all), pages of 20: a failed load-more (no connection, error reply) asks
+        // for its page again; a search starts at page 1 and pages (and refreshes) apart from the full
+        // list, which goes on from its own page after the back arrow.
+        for (int i = 0; i <= 40; i++) {
+            JsonObject p = server.find("persons", "personId", "5001").deepCopy();
+            p.addProperty("personId", "59" + (100 + i));
+            p.addProperty("name", "员工" + i);
+            p.addProperty("phone", "");
+            p.addProperty("storeId", "2002");
+            server.table("persons").add(p);
+        }
+        pull(staff, R.id.smart_group_list);
+        waitFor(() -> count(list) == 20);
+        System.setProperty("server.url", "http://127.0.0.1:1");
+        toEnd(list);
+        waitFor(() -> "获取员工数据失败,请稍候再试".equals(lastToast()));
+        System.setProperty("server.url", server.url());
+        server.route("/cashier", r -> StubServer.fail(500, "服务器异常"));
+        toEnd(list);
+        waitFor(() -> "服务器异常，请稍候再试".equals(lastToast()));
+        StoreRoutes.register(server);
+        toEnd(list);
+        waitFor(() -> count(list) == 40);
+        click(staff.findViewById(R.id.edit_input_condition));
+        type(staff, R.id.edit_input_condition, "员工");
+        click(staff.findViewById(R.id.bt_search));
+        waitFor(() -> count(list) == 20 && "员工0".equals(text(row(list, 0), R.id.tv_store_name)));
+        toEnd(list);
+        waitFor(() -> count(list) == 40);
+        type(staff, R.id.edit_input_condition, "员工4");
+        pull(staff, R.id.smart_group_list);
+        waitFor(() -> count(list) == 2);
+        click(staff.findViewById(R.id.img_back_black));
+        toEnd(list);
+        waitFor(() -> count(list) == 48);
 
         login("13800000101");
         StaffManageListActivity cashier = start(StaffManageListActivity.class, null);

@@ -251,12 +251,14 @@ public class JieSuanRecordActivity extends BaseActivity {
                                     lin_no_message2.setVisibility(View.GONE);
                                 } else {
                                     // Getting no data while loading more leaves the current list
-                                    // on screen. Only a first page with no data shows the empty
-                                    // view.
+                                    // on screen and steps page back, as onFailure does. Only a
+                                    // first page with no data shows the empty view.
                                     if (!isLoadMore) {
                                         lin_no_message2.setVisibility(View.VISIBLE);
                                         samrtRefresh.setVisibility(View.GONE);
                                         ling.setVisibility(View.GONE);
+                                    } else {
+                                        page--;
                                     }
                                 }
                             }

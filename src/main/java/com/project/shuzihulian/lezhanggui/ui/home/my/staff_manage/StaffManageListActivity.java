@@ -210,6 +210,9 @@ public class StaffManageListActivity extends BaseActivity {
                     editInputCondition.setText("");
                     editInputCondition.setHint("请输入员工名字");
                     recyclerGroupList.setVisibility(View.VISIBLE);
+                    // Paging goes on after the full list's own pages, not after the search's.
+                    page = (listMessage.size() + 19) / 20;
+                    smartGroupList.setEnableLoadMore(true);
                     adapter.onRefresh(listMessage);
                 }
             }
@@ -239,9 +242,10 @@ public class StaffManageListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts paging from the first page. The new result replaces
-                // the list, so stale pages are not kept.
+                // the list on screen (the search results while the search's back arrow shows), so
+                // stale pages are not kept.
                 page = 1;
-                getStaffMessage(false,false);
+                getStaffMessage(false, imgBackBlack.getVisibility() == View.VISIBLE);
             }
         });
 
@@ -249,7 +253,7 @@ public class StaffManageListActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                getStaffMessage(true,false);
+                getStaffMessage(true, imgBackBlack.getVisibility() == View.VISIBLE);
             }
         });
     }
@@ -418,6 +422,11 @@ public class StaffManageListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         smartGroupList.finishRefresh(true);
+                        // A failed load-more steps page back, so the next one asks for it again.
+                        if (isLoadMore) {
+                            page--;
+                            smartGroupList.finishLoadMore();
+                        }
                         PopuLoadingUtils.getInstance(StaffManageListActivity.this).dismissPopu();
                         ToastUtils.showToast("获取员工数据失败,请稍候再试");
                     }
@@ -458,7 +467,7 @@ public class StaffManageListActivity extends BaseActivity {
                             }
                             // Load-more results are appended to whichever list matches the mode,
                             // so search pages and normal pages never mix. page is shared between
-                            // the two modes, however.
+                            // the two modes; leaving the search sets it back for the full list.
                             if (isLoadMore) {
                                 smartGroupList.finishLoadMore();
                                 if (!isSearch) {
@@ -496,10 +505,14 @@ public class StaffManageListActivity extends BaseActivity {
                             }
                         } else {
                             // An empty answer to a load-more request leaves the current rows on
-                            // screen. Only a first-page request switches to the empty view.
+                            // screen and steps page back. Only a first-page request switches to
+                            // the empty view.
                             if (!isLoadMore){
                                 linNoMessage2.setVisibility(View.VISIBLE);
                                 recyclerGroupList.setVisibility(View.GONE);
+                            } else {
+                                page--;
+                                smartGroupList.finishLoadMore();
                             }
                         }
                     }
