@@ -405,6 +405,92 @@ public class BillTest extends AppTestBase {
         chooseCashier(rec, null);
         assertEquals("所有收银员", text(rec, R.id.bt_all_cashier));
         waitFor(() -> text(rec, R.id.tv_today_income).equals("331.90"));
+
+        // Both pickers page by 20: an error reply, a failed load-more and 取消 leave the right list and page.
+        class Pages {
+            /** Scrolls to the end while the server fails: its table gone (a 500 reply) or, with no table, nothing at the URL. */
+            void fail(RecyclerView list, String table) throws Exception {
+                JsonArray rows = table == null ? null : server.table(table);
+                if (table == null) System.setProperty("server.url", "http://127.0.0.1:1");
+                else server.db.remove(table);
+                int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+                list.scrollBy(0, -1000);
+                list.scrollBy(0, 100000);
+                waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+                if (table == null) System.setProperty("server.url", server.url());
+                else server.db.add(table, rows);
+            }
+
+            void more(RecyclerView list, int rows) throws Exception {
+                list.scrollBy(0, -1000);
+                list.scrollBy(0, 100000);
+                waitFor(() -> list.getAdapter().getItemCount() == rows);
+            }
+
+            String at(RecyclerView list, int i, int id) {
+                list.scrollToPosition(i);
+                idle();
+                return text(list.findViewHolderForAdapterPosition(i).itemView, id);
+            }
+        }
+        Pages pages = new Pages();
+        for (int i = 10; i < 75; i++) {
+            JsonObject p = server.table("persons").get(0).getAsJsonObject().deepCopy();
+            p.addProperty("personId", "52" + i);
+            p.addProperty("name", "新员" + i);
+            server.table("persons").add(p);
+        }
+        JsonArray persons = server.table("persons");
+        server.db.remove("persons");
+        ChooseCashierActivity cashiers = follow(rec, rec.findViewById(R.id.bt_all_cashier), ChooseCashierActivity.class);
+        RecyclerView people = cashiers.findViewById(R.id.recycler_store_list);
+        View none = cashiers.findViewById(R.id.lin_no_message2);
+        waitFor(none::isShown);
+        server.db.add("persons", persons);
+        pull(cashiers, R.id.smart_store_list);
+        waitFor(() -> people.isShown() && !none.isShown() && people.getAdapter().getItemCount() == 20);
+        ((EditText) cashiers.findViewById(R.id.edit_input_condition)).setText("新员");
+        cashiers.findViewById(R.id.bt_search).performClick();
+        waitFor(() -> people.getAdapter().getItemCount() == 20 && pages.at(people, 0, R.id.tv_cashier_name).equals("新员10"));
+        pages.more(people, 40);
+        assertEquals("新员10", pages.at(people, 0, R.id.tv_cashier_name));
+        pages.fail(people, "persons");
+        pages.more(people, 60);
+        pages.fail(people, null);
+        assertEquals("新员69", pages.at(people, 59, R.id.tv_cashier_name));
+        cashiers.findViewById(R.id.bt_search).performClick();
+        idle();
+        pages.more(people, 40);
+        pages.fail(people, "persons");
+        pages.more(people, 60);
+
+        for (int i = 10; i < 70; i++) {
+            JsonObject s = server.table("stores").get(0).getAsJsonObject().deepCopy();
+            s.addProperty("storeId", "30" + i);
+            s.addProperty("storeName", "分店" + i);
+            server.table("stores").add(s);
+        }
+        JsonArray storeRows = server.table("stores");
+        server.db.remove("stores");
+        shops = follow(rec, rec.findViewById(R.id.bt_all_store), ChooseShopActivity.class);
+        RecyclerView found = shops.findViewById(R.id.recycler_store_list);
+        View empty = shops.findViewById(R.id.lin_no_message2);
+        waitFor(empty::isShown);
+        server.db.add("stores", storeRows);
+        pull(shops, R.id.smart_store_list);
+        waitFor(() -> found.isShown() && !empty.isShown() && found.getAdapter().getItemCount() == 20);
+        ((EditText) shops.findViewById(R.id.edit_input_condition)).setText("分店");
+        shops.findViewById(R.id.bt_search).performClick();
+        waitFor(() -> found.getAdapter().getItemCount() == 20 && pages.at(found, 0, R.id.tv_shop_name).equals("分店10"));
+        pages.fail(found, null);
+        assertEquals("分店29", pages.at(found, 19, R.id.tv_shop_name));
+        pages.more(found, 40);
+        shops.findViewById(R.id.bt_search).performClick();
+        idle();
+        pages.more(found, 40);
+        assertEquals("分店24", pages.at(found, 20, R.id.tv_shop_name));
+        pages.fail(found, "stores");
+        pages.more(found, 60);
     }
 
     /** In the full cashier chooser, picks the one found by that text, or "所有收银员" (the title-bar button) when null. */

@@ -296,10 +296,11 @@ public class ChooseCashierActivity extends BaseActivity {
                         if(TextUtils.isEmpty(info)){
                             if(!isLoadMore){
                                 linNoMessage2.setVisibility(View.VISIBLE);
-                                smartStoreList.setVisibility(View.GONE);
+                                recyclerStoreList.setVisibility(View.GONE);
 
-                            }else if(!isLoadMore){
-                                listMessage.clear();
+                            }else {
+                                page--;
+                                smartStoreList.finishLoadMore();
                             }
                         }else {
                             CashierBean addResultBean = GsonUtils.getInstance().fromJson(s,CashierBean.class);
@@ -319,6 +320,8 @@ public class ChooseCashierActivity extends BaseActivity {
                                 // A first-page load replaces the list reference with the parsed
                                 // list, and load-more then appends to that same object.
                                 listMessage = addResultBean.data.list;
+                                linNoMessage2.setVisibility(View.GONE);
+                                recyclerStoreList.setVisibility(View.VISIBLE);
                             }
 
                             adapter.onRefresh(listMessage);
@@ -343,9 +346,10 @@ public class ChooseCashierActivity extends BaseActivity {
             getSearchMessage(false);
         }else if(btSearch.getText().toString().equals("取消") && listMessage != null){
             // Clearing searchMessage and searchListMessage returns refresh, load-more and item
-            // clicks to the full list.
+            // clicks to the full list, and page goes back to the last page of it loaded.
             searchMessage = "";
             searchListMessage.clear();
+            page = (listMessage.size() + 19) / 20;
             linNoMessage2.setVisibility(View.GONE);
             AppUtils.GoneKeyView(this);
             btSearch.setText("搜索");
@@ -375,8 +379,8 @@ public class ChooseCashierActivity extends BaseActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // On failure the view falls back to the full list, even when paging
-                        // through search results.
+                        // A failed first search page falls back to the full list; a failed
+                        // load-more keeps the search results shown.
                         if(isLoadMore){
                             page--;
                             smartStoreList.finishLoadMore();
@@ -387,7 +391,7 @@ public class ChooseCashierActivity extends BaseActivity {
                         Toast.makeText(ChooseCashierActivity.this,"搜索失败，请稍候再试",Toast.LENGTH_SHORT).show();
                         PopuLoadingUtils.getInstance(ChooseCashierActivity.this).dismissPopu();
                         recyclerStoreList.setVisibility(View.VISIBLE);
-                        adapter.onRefresh(listMessage);
+                        adapter.onRefresh(isLoadMore ? searchListMessage : listMessage);
                     }
                 });
 
@@ -413,8 +417,9 @@ public class ChooseCashierActivity extends BaseActivity {
                             List<CashierBean.DataBean.ListBean> searchListData = bean.data.list;
 
                             // Any non-empty reply switches the button to "取消", including one with
-                            // zero results.
+                            // zero results, and keeps later refresh and load-more in the search.
                             btSearch.setText("取消");
+                            searchMessage = editInputCondition.getText().toString();
                             // Load-more is enabled only when count is strictly above page*20. For
                             // example, count 40 at page 2 disables it, and count 41 enables it.
                             if(bean.data.count >= page * 20 && bean.data.count != 20 * page){
@@ -423,7 +428,7 @@ public class ChooseCashierActivity extends BaseActivity {
                                 smartStoreList.setEnableLoadMore(false);
                             }
                             // Extra search pages are appended. A first search page replaces the
-                            // search list, and an empty result only shows the no-message view.
+                            // search list, and an empty first page only shows the no-message view.
                             if (searchListData.size() > 0 && isLoadMore) {
                                 smartStoreList.finishLoadMore(true);
                                 searchListMessage.addAll(searchListData);
@@ -432,11 +437,18 @@ public class ChooseCashierActivity extends BaseActivity {
                                 searchListMessage = searchListData;
                                 adapter.onRefresh(searchListMessage);
                                 recyclerStoreList.setVisibility(View.VISIBLE);
+                                linNoMessage2.setVisibility(View.GONE);
+                            }else if(isLoadMore){
+                                page--;
+                                smartStoreList.finishLoadMore();
                             }else {
                                 linNoMessage2.setVisibility(View.VISIBLE);
                             }
 
                             Log.e("收银员搜索数据成功",s);
+                        }else if(isLoadMore){
+                            page--;
+                            smartStoreList.finishLoadMore();
                         }
 
                     }

@@ -143,8 +143,9 @@ public class StoreListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Clearing searchMessage switches refresh and load-more back to the plain store
-                // list.
+                // list, and page goes back to the last page of it loaded.
                 searchMessage = "";
+                page = (listMessage.size() + 19) / 20;
                 linNoMessage2.setVisibility(View.GONE);
                 AppUtils.GoneKeyView(StoreListActivity.this);
                 btSearch.setText("搜索");
@@ -254,14 +255,19 @@ public class StoreListActivity extends BaseActivity {
                                 // On a refresh the field takes the parsed list itself, so later
                                 // appends go into that same list.
                                 listMessage = storeListMessage.data.rows;
+                                linNoMessage2.setVisibility(View.GONE);
+                                recyclerStoreList.setVisibility(View.VISIBLE);
                             }
                             adapter.onRefresh(listMessage);
                         } else {//没有数据
-                            // A load-more that returns no data leaves the current list and its
-                            // indicator as they are; only a first page shows the empty view.
+                            // A load-more that returns no data keeps the current list, steps its
+                            // page back and ends; only a first page shows the empty view.
                             if (!isLoadMore) {
                                 linNoMessage2.setVisibility(View.VISIBLE);
-                                smartStoreList.setVisibility(View.GONE);
+                                recyclerStoreList.setVisibility(View.GONE);
+                            } else {
+                                page--;
+                                smartStoreList.finishLoadMore();
                             }
                         }
                     }
@@ -415,13 +421,14 @@ public class StoreListActivity extends BaseActivity {
                             smartStoreList.finishLoadMore();
                         } else {
                             // A failed first-page search drops earlier results and falls back to
-                            // the full store list below.
+                            // the full store list below; a failed load-more keeps the results.
                             searchListMessage.clear();
                         }
+                        smartStoreList.finishRefresh(true);
                         Toast.makeText(StoreListActivity.this, "搜索失败，请稍候再试", Toast.LENGTH_SHORT).show();
                         PopuLoadingUtils.getInstance(StoreListActivity.this).dismissPopu();
                         recyclerStoreList.setVisibility(View.VISIBLE);
-                        adapter.onRefresh(listMessage);
+                        adapter.onRefresh(isLoadMore ? searchListMessage : listMessage);
                     }
                 });
                 Log.e("门店搜索数据失败", String.valueOf(e.getMessage()));
@@ -442,7 +449,8 @@ public class StoreListActivity extends BaseActivity {
                             StoreListMessage storeListMessage = GsonUtils.getInstance().fromJson(string, StoreListMessage.class);
                             List<StoreListMessage.DataBean.RowsBean> rowsBeanList = storeListMessage.data.rows;
                             // A non-empty load-more appends; a non-empty first page replaces; an
-                            // empty page of either kind shows the empty view.
+                            // empty load-more steps its page back; an empty first page shows the
+                            // empty view.
                             if (rowsBeanList.size() > 0 && isLoadMore) {
                                 smartStoreList.finishLoadMore(true);
                                 searchListMessage.addAll(rowsBeanList);
@@ -455,10 +463,17 @@ public class StoreListActivity extends BaseActivity {
                             } else {
                                 //没有更多
                                 smartStoreList.finishLoadMore(true);
-                                linNoMessage2.setVisibility(View.VISIBLE);
-                                if (!isLoadMore) recyclerStoreList.setVisibility(View.GONE);
+                                if (isLoadMore) {
+                                    page--;
+                                } else {
+                                    linNoMessage2.setVisibility(View.VISIBLE);
+                                    recyclerStoreList.setVisibility(View.GONE);
+                                }
                             }
                             Log.e("门店搜索数据成功", string);
+                        } else if (isLoadMore) {
+                            page--;
+                            smartStoreList.finishLoadMore();
                         }
                     }
                 });

@@ -105,6 +105,26 @@ public class ManageTest extends AppTestBase {
         confirmDelete("门店删除成功");
         waitFor(() -> count(list) == 3);
         assertNull(server.find("stores", "storeName", "北站店"));
+
+        // Back from a paged search, load-more asks for the plain list's next page.
+        for (int i = 10; i < 50; i++) {
+            JsonObject s = server.table("stores").get(0).getAsJsonObject().deepCopy();
+            s.addProperty("storeId", "30" + i);
+            s.addProperty("storeName", "分店" + i);
+            server.table("stores").add(s);
+        }
+        pull(stores, R.id.smart_store_list);
+        waitFor(() -> count(list) == 20);
+        click(stores.findViewById(R.id.edit_input_condition));
+        type(stores, R.id.edit_input_condition, "分店");
+        click(stores.btSearch);
+        waitFor(() -> count(list) == 20 && text(row(list, 0), R.id.tv_store_name).equals("分店10"));
+        list.scrollBy(0, 100000);
+        waitFor(() -> count(list) == 40);
+        click(stores.imgBackBlack);
+        list.scrollBy(0, -1000);
+        list.scrollBy(0, 100000);
+        waitFor(() -> count(list) == 40);
     }
 
     @Test

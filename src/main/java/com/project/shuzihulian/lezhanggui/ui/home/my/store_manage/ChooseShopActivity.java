@@ -322,13 +322,16 @@ public class ChooseShopActivity extends BaseActivity {
                                         // A first page replaces the list reference outright, so
                                         // the adapter receives the parsed rows list itself.
                                         listMessage = message.data.rows;
+                                        linNoMessage2.setVisibility(View.GONE);
+                                        recyclerStoreList.setVisibility(View.VISIBLE);
                                     }
                                     adapter.onRefresh(listMessage);
                                 } else if (!isLoadMore) {
                                     linNoMessage2.setVisibility(View.VISIBLE);
-                                    smartStoreList.setVisibility(View.GONE);
-                                } else if (!isLoadMore) {
-                                    listMessage.clear();
+                                    recyclerStoreList.setVisibility(View.GONE);
+                                } else {
+                                    page--;
+                                    smartStoreList.finishLoadMore();
                                 }
                             }
                         });
@@ -347,14 +350,15 @@ public class ChooseShopActivity extends BaseActivity {
         } else if (btSearch.getText().toString().equals("取消") && listMessage != null) {
             searchMessage = "";
             searchListMessage.clear();
+            page = (listMessage.size() + 19) / 20;
             linNoMessage2.setVisibility(View.GONE);
             AppUtils.GoneKeyView(ChooseShopActivity.this);
             btSearch.setText("搜索");
             editInputCondition.setText("");
             recyclerStoreList.setVisibility(View.VISIBLE);
             toolTitle.setVisibility(View.VISIBLE);
-            // Restores the full list in the adapter; searchListMessage is now empty, so item taps
-            // index listMessage again.
+            // Restores the full list in the adapter and page to its last loaded page;
+            // searchListMessage is now empty, so item taps index listMessage again.
             adapter.onRefresh(listMessage);
         }
     }
@@ -391,8 +395,9 @@ public class ChooseShopActivity extends BaseActivity {
                                 Toast.makeText(ChooseShopActivity.this, "搜索失败，请稍候再试", Toast.LENGTH_SHORT).show();
                                 PopuLoadingUtils.getInstance(ChooseShopActivity.this).dismissPopu();
                                 recyclerStoreList.setVisibility(View.VISIBLE);
-                                // After a failed search the full list is put back in the adapter.
-                                adapter.onRefresh(listMessage);
+                                // After a failed first search page the full list is put back in
+                                // the adapter; a failed load-more keeps the search results.
+                                adapter.onRefresh(isLoadMore ? searchListMessage : listMessage);
                             }
                         });
 
@@ -409,8 +414,13 @@ public class ChooseShopActivity extends BaseActivity {
                                 PopuLoadingUtils.getInstance(ChooseShopActivity.this).dismissPopu();
                                 String msg = OkHttpUtils.getInstance().messageHandle(ChooseShopActivity.this, string);
                                 // An empty message from messageHandle ends handling here, before
-                                // any parsing and before the button switches to "取消".
+                                // any parsing and before the button switches to "取消"; a load-more
+                                // steps its page back.
                                 if (TextUtils.isEmpty(msg)) {
+                                    if (isLoadMore) {
+                                        page--;
+                                        smartStoreList.finishLoadMore();
+                                    }
                                     return;
                                 }
                                 StoreListMessage message = GsonUtils.getInstance().fromJson(string, StoreListMessage.class);
@@ -426,12 +436,17 @@ public class ChooseShopActivity extends BaseActivity {
                                     searchListMessage = rows;
                                     adapter.onRefresh(searchListMessage);
                                     recyclerStoreList.setVisibility(View.VISIBLE);
+                                    linNoMessage2.setVisibility(View.GONE);
                                 } else {
-                                    // With no rows, the load-more indicator is finished and the
-                                    // empty-state view is shown; the earlier results stay in the
-                                    // adapter.
+                                    // With no rows, the load-more indicator is finished; a load-more
+                                    // steps its page back, a first page shows the empty-state view.
+                                    // The earlier results stay in the adapter.
                                     smartStoreList.finishLoadMore(true);
-                                    linNoMessage2.setVisibility(View.VISIBLE);
+                                    if (isLoadMore) {
+                                        page--;
+                                    } else {
+                                        linNoMessage2.setVisibility(View.VISIBLE);
+                                    }
                                 }
                                 Log.e("门店搜索数据成功", string);
                             }
