@@ -399,5 +399,25 @@ public class ManageTest extends AppTestBase {
         server.db.add("settlements", new JsonArray());
         pull(records, R.id.samrt_refresh);
         waitFor(() -> records.findViewById(R.id.lin_no_message2).isShown() && !list.isShown());
+
+        // After a load-more, a new range starts again at its first page.
+        JsonArray many = new JsonArray();
+        for (int i = 0; i < 30; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("settleRecordId", "" + (7000 + i));
+            o.addProperty("sellerId", "8001");
+            o.addProperty("settlementAmount", "1.00");
+            o.addProperty("settlementDate", "" + System.currentTimeMillis());
+            many.add(o);
+        }
+        server.db.add("settlements", many);
+        pull(records, R.id.samrt_refresh);
+        waitFor(() -> count(list) == 20);
+        toEnd(list);
+        waitFor(() -> count(list) == 30);
+        filter = start(BillSearchActivity.class, search);
+        click(row(filter.findViewById(R.id.recycler_time), 0));
+        click(filter.findViewById(R.id.bt_confirm));
+        waitFor(() -> "总金额".equals(text(records, R.id.tv_text)) && count(list) == 20);
     }
 }
