@@ -309,7 +309,8 @@ public class BillFragment extends BaseFragment {
         if (billScreenBean.ZhangDanType == 2) {
             if (billScreenBean.isReset) {
                 isTimeReset = false;
-                payType = "";
+                // A reset clears the pay type on the filter screen; one picked after it applies.
+                payType = billScreenBean.payType;
                 startTime = "2016-01-01 00:00:00";
                 endTime = DateUtils.getDay2();
             } else {

@@ -276,7 +276,7 @@ public class BillTest extends AppTestBase {
         click(cash);
         assertTrue(cash.isChecked());
         search.findViewById(R.id.bt_confirm).performClick();
-        awaitIds("101", "107", "113", "119", "125");
+        awaitIds("113");
         pick(home, R.id.bt_all_store, R.id.list_frame_left, "西湖店");
         assertEquals("所有收银员", text(home, R.id.bt_all_cashier));
         awaitOrders(o -> o.receivedStore.equals("西湖店"));
