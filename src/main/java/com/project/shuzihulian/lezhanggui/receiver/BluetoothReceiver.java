@@ -96,10 +96,13 @@ public class BluetoothReceiver extends BroadcastReceiver {
             // getBondedDevices can return null when the adapter is off, and the next check would
             // then fail.
             Set<BluetoothDevice> pairedDevices = defaultAdapter.getBondedDevices();
-            //当配对列表不为空的时候,取第一个配对过的设备去自动连接
-            if (pairedDevices.size() > 0) {
-                // Set order is not defined, so which paired device gets picked is arbitrary.
-                BluetoothDevice printerDev = pairedDevices.iterator().next();
+            //取第一个配对过的打印机（名字含“Printer”，同上面的过滤）去自动连接
+            BluetoothDevice printerDev = null;
+            for (BluetoothDevice paired : pairedDevices) {
+                if (printerDev == null && !TextUtils.isEmpty(paired.getName()) && paired.getName().contains("Printer"))
+                    printerDev = paired;
+            }
+            if (printerDev != null) {
                 Intent intentService = new Intent(context, BluetoothConnectService.class);
                 // The service reads the device back under this exact extra key.
                 intentService.putExtra("自动链接打印机", printerDev);

@@ -116,9 +116,10 @@ public class BluetoothConnectService extends Service {
             {
                 speekList.add("收款成功");
             }
-            // The queue's head is the entry being spoken. speek builds a new synthesizer on every
-            // call and starts from the head.
-            speek(this);
+            // The queue's head is the entry being spoken. While it plays, a new entry only waits
+            // behind it; onCompleted speaks it next.
+            if (!speaking)
+                speek(this);
         }
 
         if (intent!=null&&!TextUtils.isEmpty(intent.getStringExtra("打印对账")))
@@ -182,7 +183,7 @@ public class BluetoothConnectService extends Service {
             // Clearing the guard lets handler case 1 run one new connect attempt for this device.
             isDisconnect=false;
             // Discovery is stopped before the port is opened for the chosen device.
-            mBluetooth.cancelDiscovery();
+            cancelDiscovery();
             Log.e("点击链接蓝牙",intent.getStringExtra("address"));
             Message msg = handler.obtainMessage();
             msg.what = 1;
@@ -196,7 +197,7 @@ public class BluetoothConnectService extends Service {
             // Setting the guard blocks handler case 1. It also blocks the automatic connect that
             // the receiver does when discovery finishes, until the next "address" intent.
             isDisconnect=true;
-            mBluetooth.cancelDiscovery();
+            cancelDiscovery();
             Message msg = handler.obtainMessage();
             msg.what = 3;
             BlueDevice blueDevice=new BlueDevice();
@@ -227,6 +228,13 @@ public class BluetoothConnectService extends Service {
                     return;
                 else
                     isDisconnect = true;
+                // Before the print service is bound (or when the printer setting was off as this
+                // service started) there is nothing to connect through; the status check reports
+                // the printer as not connected.
+                if (mGpService == null) {
+                    getConnectState(blueDevice.name, blueDevice.address);
+                    return;
+                }
                 GpCom.ERROR_CODE r = null;
                 int rel = 0;
                 try {
@@ -291,8 +299,10 @@ public class BluetoothConnectService extends Service {
             {
                 BlueDevice blueDevice= (BlueDevice) msg.obj;
                 try {
-                    // The UI gets state -2 only if closePort did not throw.
-                    mGpService.closePort(0);
+                    // The UI gets state -2 only if closePort did not throw. Without the print
+                    // service no port is open.
+                    if (mGpService != null)
+                        mGpService.closePort(0);
                     EventBusBean eventBusBean=new EventBusBean();
                     eventBusBean.bluetoothState=-2;
                     eventBusBean.address=blueDevice.address;
@@ -308,6 +318,7 @@ public class BluetoothConnectService extends Service {
 
     private List<String> speekList = new ArrayList<>();
     private SpeechSynthesizer mTts;
+    private boolean speaking = false;//队首正在播报
 
     private SynthesizerListener mTtsListener = new SynthesizerListener() {
 
@@ -340,11 +351,13 @@ public class BluetoothConnectService extends Service {
         // stays at the head and is spoken again on the next speek call.
         @Override
         public void onCompleted(SpeechError error) {
+            speaking = false;
             if (error == null) {
                 // The queue is never empty here, because playback only starts when size is greater
                 // than 0.
                 speekList.remove(0);
                 if (speekList.size() > 0) {
+                    speaking = true;
                     mTts.startSpeaking(speekList.get(0), mTtsListener);
                 }
                 Log.e("语音合成--", "播放完成");
@@ -367,7 +380,8 @@ public class BluetoothConnectService extends Service {
         Log.e("打印对账","界面");
         int rel;
         try {
-            rel = mGpService.sendEscCommand(0, PrintUtils.printReconciliationsPage(reconciliationsBean,storeName,cashierName,startTime,endTime));
+            rel = mGpService == null ? GpCom.ERROR_CODE.PORT_IS_NOT_OPEN.ordinal()
+                    : mGpService.sendEscCommand(0, PrintUtils.printReconciliationsPage(reconciliationsBean,storeName,cashierName,startTime,endTime));
             // Any code other than SUCCESS is reported to the user as a printer connection problem.
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
 
@@ -384,9 +398,11 @@ public class BluetoothConnectService extends Service {
         Log.e("打印收款","界面");
         int rel;
         try {
-            // When the print service is not bound yet, the payment page is silently not printed.
+            // When the print service is not bound yet, the payment page is not printed and the
+            // user is told to check the printer.
             if(mGpService==null){
-
+                Toast.makeText(MyApplication.mContext, "请检查打印机是否链接",
+                        Toast.LENGTH_SHORT).show();
             }else {
                 rel = mGpService.sendEscCommand(0, PrintUtils.printReceivablesPage(payResultBean));
                 GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
@@ -408,7 +424,8 @@ public class BluetoothConnectService extends Service {
         Log.e("打印成功订单","界面");
         int rel;
         try {
-            rel = mGpService.sendEscCommand(0, PrintUtils.printReceivablesPage(orderDetailsBean));
+            rel = mGpService == null ? GpCom.ERROR_CODE.PORT_IS_NOT_OPEN.ordinal()
+                    : mGpService.sendEscCommand(0, PrintUtils.printReceivablesPage(orderDetailsBean));
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
 
             if (r != GpCom.ERROR_CODE.SUCCESS) {
@@ -427,7 +444,8 @@ public class BluetoothConnectService extends Service {
 
         int rel;
         try {
-            rel = mGpService.sendEscCommand(0, PrintUtils.printReceivablesPage(orderDetailsBean));
+            rel = mGpService == null ? GpCom.ERROR_CODE.PORT_IS_NOT_OPEN.ordinal()
+                    : mGpService.sendEscCommand(0, PrintUtils.printReceivablesPage(orderDetailsBean));
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
 
             if (r != GpCom.ERROR_CODE.SUCCESS) {
@@ -452,7 +470,8 @@ public class BluetoothConnectService extends Service {
         try {
             // The refund page is sent twice. Only the second send's result decides whether the
             // warning toast appears.
-            rel = mGpService.sendEscCommand(0, PrintUtils.printRefundPage(orderRefundBean));
+            rel = mGpService == null ? GpCom.ERROR_CODE.PORT_IS_NOT_OPEN.ordinal()
+                    : mGpService.sendEscCommand(0, PrintUtils.printRefundPage(orderRefundBean));
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -461,7 +480,8 @@ public class BluetoothConnectService extends Service {
 
 
         try {
-            rel = mGpService.sendEscCommand(0, PrintUtils.printRefundPage(orderRefundBean));
+            rel = mGpService == null ? GpCom.ERROR_CODE.PORT_IS_NOT_OPEN.ordinal()
+                    : mGpService.sendEscCommand(0, PrintUtils.printRefundPage(orderRefundBean));
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
             if (r != GpCom.ERROR_CODE.SUCCESS) {
                 Toast.makeText(MyApplication.mContext, "请检查打印机是否链接",
@@ -478,7 +498,8 @@ public class BluetoothConnectService extends Service {
 
         int rel;
         try {
-            rel = mGpService.sendEscCommand(0, PrintUtils.printWelcomePage());
+            rel = mGpService == null ? GpCom.ERROR_CODE.PORT_IS_NOT_OPEN.ordinal()
+                    : mGpService.sendEscCommand(0, PrintUtils.printWelcomePage());
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
 
             if (r != GpCom.ERROR_CODE.SUCCESS) {
@@ -562,12 +583,15 @@ public class BluetoothConnectService extends Service {
                 Log.e("22222","2222");
 
                 Set<BluetoothDevice> devices = mBluetooth.getBondedDevices();
-                if (devices.size() > 0){
+                // The device that gets connected automatically is the first bonded one named as
+                // a printer, as the scan above keeps only "Printer" devices.
+                BluetoothDevice printerDevice = null;
+                for (BluetoothDevice bonded : devices) {
+                    if (printerDevice == null && bonded.getName() != null && bonded.getName().contains("Printer"))
+                        printerDevice = bonded;
+                }
+                if (printerDevice != null){
                     Log.e("蓝牙打印机搜索完成","11111111");
-                    // The device that gets connected automatically is the first one the bonded
-                    // set's iterator returns, whatever its name. It is not necessarily one of the
-                    // "Printer" devices found by the scan.
-                    BluetoothDevice printerDevice = devices.iterator().next();
                     Message msg = handler.obtainMessage();
                     msg.what = 1;
                     BlueDevice blueDevice=new BlueDevice();
@@ -592,6 +616,7 @@ public class BluetoothConnectService extends Service {
         mTts.setParameter("volume", "100");
         mTts.setParameter("engine_type", "cloud");
         if (speekList.size() > 0) {
+            speaking = true;
             mTts.startSpeaking(speekList.get(0), mTtsListener);
         }
     }
@@ -601,8 +626,8 @@ public class BluetoothConnectService extends Service {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Log.e("333333333","3333333");
-            // Every print and status path reads mGpService. After this point those calls throw a
-            // NullPointerException, except printPayResultPage, which checks for null.
+            // Every print and status path reads mGpService. After this point they treat the printer
+            // as not connected; the welcome page is queued only after a connected status.
             mGpService = null;
         }
 
@@ -610,7 +635,7 @@ public class BluetoothConnectService extends Service {
         public void onServiceConnected(ComponentName name, IBinder service) { // 在绑定service成功后调用
             Log.e("44444444444","4444444444");
             // The binder arrives asynchronously. A print intent that arrives before this point
-            // finds mGpService null.
+            // finds mGpService null and is reported as a printer not connected.
             mGpService = GpService.Stub.asInterface(service); // 获取要使用的Binder对象
             if (mGpService==null){
                 Log.e("mGpService==","mGpService");
@@ -639,7 +664,8 @@ public class BluetoothConnectService extends Service {
      */
     public void getConnectState(String name,String address) {
         try {
-            int state = mGpService.getPrinterConnectStatus(0);
+            // An unbound print service counts as no connection (0).
+            int state = mGpService == null ? 0 : mGpService.getPrinterConnectStatus(0);
             // Both connected (3) and valid printer (5) count as success. The welcome print is
             // queued on the handler, and UI state 1 is posted in the switch below.
             if (state==3||state==5)

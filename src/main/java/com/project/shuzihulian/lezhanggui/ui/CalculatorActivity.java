@@ -414,6 +414,7 @@ public class CalculatorActivity extends BaseActivity {
                         editCalculation.setText(s);
                         DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                         tvPrice.setText(String.valueOf(decimalFormat.format(Double.parseDouble(s))));
+                        totalPrice = Double.parseDouble(s);
                     } else {
                         String[] split = getCalculation().split("\\+");
                         // The last operand already has a point, so a second point is ignored.

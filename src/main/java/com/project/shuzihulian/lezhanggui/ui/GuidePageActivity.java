@@ -68,11 +68,12 @@ public class GuidePageActivity extends BaseActivity {
 
         list.add(view);
 
-        // Width and height 15 are raw pixels, while the margin is converted from dp with dip2px.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(15, 15);
         // Adds one indicator dot per page, all white at first. The first dot is turned blue after
         // the adapter is set.
         for (int i = 0; i < list.size(); i++) {
+            // Each dot has its own params. Width and height 15 are raw pixels, while the margin is
+            // converted from dp with dip2px.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(15, 15);
             ImageView im = new ImageView(this);
             if (i != 0) {
                 lp.leftMargin = AppUtils.dip2px(this, 17);

@@ -74,12 +74,20 @@ public class HomeActivity extends BaseActivity {
 
         //创建Fragment管理器
         fm = getSupportFragmentManager();
+        // When the activity is recreated the manager has restored the fragments it held; they
+        // take the place of the new ones, so none is added twice and their state is kept.
+        for (Fragment restored : fm.getFragments()) {
+            for (int i = 0; i < fragmentList.size(); i++) {
+                if (fragmentList.get(i).getClass() == restored.getClass()) fragmentList.set(i, restored);
+            }
+        }
 
         //启动事务,将第一个Fragment放进去
         ft = fm.beginTransaction();
         // Only the first fragment is added now. The others are added the first time they are
         // shown.
-        ft.add(R.id.frameLayout, fragmentList.get(currentIndex)).commit();
+        if (!fragmentList.get(currentIndex).isAdded())
+            ft.add(R.id.frameLayout, fragmentList.get(currentIndex)).commit();
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

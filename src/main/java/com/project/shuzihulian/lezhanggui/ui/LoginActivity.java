@@ -210,8 +210,7 @@ public class LoginActivity extends BaseActivity {
                     Message message = handler.obtainMessage();
                     message.what = 2;
                     message.obj = data;
-                    // what = 2 is the only code handleMessage acts on, and the alias retry reuses
-                    // it.
+                    // what = 2 is the only code handleMessage acts on.
                     handler.sendMessage(message);
                 }
                 // 响应中含有token，不记录正文
@@ -241,8 +240,6 @@ public class LoginActivity extends BaseActivity {
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            // Also reached by the alias retry 60 s later, with the alias as obj. That path parses
-            // the alias as login JSON and restarts HomeActivity.
             if (msg.what == 2) {
                 String data = (String) msg.obj;
                 String tel = editPhone.getText().toString();
@@ -274,8 +271,13 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case 6002:
                     logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
-                    // Error 6002 is a timeout. The retry comes after 60 000 ms.
-                    handler.sendMessageDelayed(handler.obtainMessage(2, alias), 1000 * 60);
+                    // Error 6002 is a timeout. The alias is set again after 60 000 ms.
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            JPushInterface.setAlias(getApplicationContext(), alias, mAliasCallback);
+                        }
+                    }, 1000 * 60);
                     break;
                 default:
                     logs = "Failed with errorCode = " + code;

@@ -275,13 +275,17 @@ public class OkHttpUtils {
             }
             return data;
         } catch (JSONException e) {
-            try {
-                // This is called directly on the caller's thread, not through the handler, so on a
-                // worker thread the toast can throw. That exception is caught and swallowed here.
-                Toast.makeText(context, "服务器异常，请稍候再试", Toast.LENGTH_SHORT).show();
-            } catch (Exception e1) {
-                e.printStackTrace();
-            }
+            // Shown through the handler, as above, since this may run on a worker thread.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Toast.makeText(context, "服务器异常，请稍候再试", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                    }
+                }
+            });
             e.printStackTrace();
             return "";
         }

@@ -2,6 +2,7 @@ package com.project.shuzihulian.lezhanggui.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,12 +27,13 @@ public class PopuLoadingUtils {
     private AlertDialog alertDialog;
 
     /**
-     * The layout is inflated once with the first context passed in; later getInstance calls reuse
-     * it and ignore their own context argument.
+     * The layout is inflated once with the application context (in the app's theme) of the first
+     * context passed in, so it holds no activity; later getInstance calls reuse it and ignore their
+     * own context argument.
      */
     public PopuLoadingUtils(Context context) {
-        this.context = context;
-        this.view = LayoutInflater.from(context).inflate(R.layout.layout_dialog, null);
+        this.context = new ContextThemeWrapper(context.getApplicationContext(), R.style.AppTheme);
+        this.view = LayoutInflater.from(this.context).inflate(R.layout.layout_dialog, null);
         tv_content = (TextView) view.findViewById(R.id.tv_content);
         progressview = (ProgressView) view.findViewById(R.id.progressview);
     }
@@ -51,9 +53,9 @@ public class PopuLoadingUtils {
         try {
             progressview.setVisibility(View.VISIBLE);
             tv_content.setText(content);
-            // Each call creates a new focusable, full-screen window. If one is already showing,
-            // the old window loses its reference, and the same view cannot be attached twice, so
-            // the exception is caught silently.
+            // Each call creates a new focusable, full-screen window. One already showing is
+            // dismissed first, since the same view cannot be attached twice.
+            if (popupWindow != null) popupWindow.dismiss();
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.setOutsideTouchable(true);
             popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
@@ -64,10 +66,12 @@ public class PopuLoadingUtils {
     }
 
     /**
-     * Does not reset the text or re-show the progress view, so it shows whatever the last call
-     * left. Failures are not caught here.
+     * Does not reset the text, so it shows whatever the last call left. Failures are not caught
+     * here.
      */
     public void showPopuLoading(View rootView) {
+        progressview.setVisibility(View.VISIBLE);
+        if (popupWindow != null) popupWindow.dismiss();
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
@@ -76,8 +80,7 @@ public class PopuLoadingUtils {
     public void dismissPopu() {
         try {
             if (popupWindow != null) {
-                // The progress view is hidden before dismissing, so the text-free overload will
-                // show no spinner afterwards.
+                // The progress view is hidden before dismissing; both overloads show it again.
                 progressview.setVisibility(View.GONE);
                 popupWindow.dismiss();
             }

@@ -215,9 +215,8 @@ public class PrintUtils {
         esc.addSetBarcodeHeight((byte) 0x82);// 设置条码高度为130
         esc.addSetBarcodeWidth((byte) 2);// 设置条码宽度为2
         esc.addITF(bean.data.get(0).orderId);
-        // No left justification is set here, unlike the other receipts, so the rows below keep the
-        // centre alignment from the barcode.
         esc.addPrintAndLineFeed();
+        esc.addSelectJustification(EscCommand.JUSTIFICATION.LEFT);// 设置打印左对齐
         printLines(esc, "商户名称", bean.data.get(0).receivedStore);
         printLines(esc, "收银员", bean.data.get(0).cashier);
         printLines(esc, "日期时间", DateUtils.changeTime(Long.parseLong(bean.data.get(0).payTime)));

@@ -2,6 +2,8 @@ package com.project.shuzihulian.lezhanggui.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,12 +22,16 @@ import com.project.shuzihulian.lezhanggui.ui.home.MyFragment;
 import com.project.shuzihulian.lezhanggui.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,7 +61,12 @@ public class AccountTest extends AppTestBase {
         idle();
         assertEquals("密码不能为空", lastToast());
         logIn(login, "654321");
+        login.loginClick(); // tapped again before the reply
         waitFor(() -> "手机号或密码错误".equals(lastToast()));
+        // The second tap's loading overlay replaced the first and went with the replies; it holds no screen.
+        View loading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> loading.getParent() == null);
+        assertFalse(loading.getContext() instanceof Activity);
         logIn(login, "123456");
         next(login, HomeActivity.class);
         assertTrue(login.isFinishing());
@@ -96,7 +107,9 @@ public class AccountTest extends AppTestBase {
     @Test
     public void homeShell() throws Exception {
         login(PHONE);
-        HomeActivity home = start(HomeActivity.class, null);
+        ActivityController<HomeActivity> shell = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        HomeActivity home = shell.get();
         Class<?>[] tabs = {HomeFragment.class, BillFragment.class, MemberFragment.class, MyFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             home.radioGroup.getChildAt(i).performClick();
@@ -107,6 +120,14 @@ public class AccountTest extends AppTestBase {
             }
             assertEquals(tabs[i], shown.getClass());
         }
+        // Recreated (e.g. rotated): the restored tabs are kept, none added twice.
+        shell.recreate();
+        idle();
+        home = shell.get();
+        assertEquals(Arrays.asList(MyFragment.class), shown(home));
+        home.radioGroup.getChildAt(0).performClick();
+        idle();
+        assertEquals(Arrays.asList(HomeFragment.class), shown(home));
         String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
@@ -116,10 +137,24 @@ public class AccountTest extends AppTestBase {
         assertEquals("用户拒绝权限", lastToast());
         assertEquals(BluetoothConnectService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        // The service started with the printer setting off takes a connect and a disconnect.
+        Application app = RuntimeEnvironment.getApplication();
+        app.startService(new Intent(app, BluetoothConnectService.class).putExtra("name", "Printer001").putExtra("address", "00:11:22:33:44:55"));
+        runServices();
+        app.startService(new Intent(app, BluetoothConnectService.class).putExtra("name", "Printer001").putExtra("Disconnect", "00:11:22:33:44:55"));
+        runServices();
         home.onBackPressed();
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    private static List<Class<?>> shown(HomeActivity home) {
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) shown.add(f.getClass());
+        }
+        return shown;
     }
 
     @Test

@@ -189,6 +189,8 @@ public class HomeFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have closed meanwhile; its views are then gone.
+                        if (getView() == null) return;
                         final MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                         builder.title("提示");
                         builder.titleColor(getResources().getColor(R.color.balck));
@@ -227,6 +229,8 @@ public class HomeFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have closed meanwhile; its views are then gone.
+                        if (getView() == null) return;
                         refreshLayout.setRefreshing(false);
                         PopuLoadingUtils.getInstance(getActivity()).dismissPopu();
                         String handleMessage = OkHttpUtils.getInstance().messageHandle(getActivity(), info);

@@ -8,9 +8,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.speech.tts.TextToSpeech;
 import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,11 +27,13 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.project.shuzihulian.lezhanggui.AppTestBase;
 import com.project.shuzihulian.lezhanggui.R;
+import com.project.shuzihulian.lezhanggui.service.BluetoothConnectService;
 import com.project.shuzihulian.lezhanggui.ui.CalculatorActivity;
 import com.project.shuzihulian.lezhanggui.ui.HomeActivity;
 import com.project.shuzihulian.lezhanggui.ui.home.member_pay.Create2CodeActivity;
 import com.project.shuzihulian.lezhanggui.ui.home.member_recharge.MemberInputCodeActivity;
 import com.project.shuzihulian.lezhanggui.ui.home.order.OrderRefundActivity;
+import com.project.shuzihulian.lezhanggui.utils.OkHttpUtils;
 import com.project.shuzihulian.lezhanggui.utils.SPUtils;
 import com.project.shuzihulian.lezhanggui.zxing.activity.CaptureActivity;
 
@@ -43,11 +47,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,6 +119,27 @@ public class HomePayTest extends AppTestBase {
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data");
     }
 
+    private static void push(JsonObject message) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message.toString()).setPackage(app.getPackageName()));
+        idle();
+    }
+
+    /** Once every request the app has sent is answered and its reply handled. */
+    private static void replied() throws Exception {
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpUtils.getInstance(), "mOkHttpClient");
+        waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        idle();
+    }
+
+    /** The refund password popup, open once the amount is accepted. */
+    private static EditText refundPassword() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(R.id.edit_psw);
+    }
+
     private static String paper(File printer) throws Exception {
         return new String(Files.readAllBytes(printer.toPath()), "GB2312");
     }
@@ -134,6 +162,16 @@ public class HomePayTest extends AppTestBase {
         assertTrue(((TextView) again.findViewById(R.id.tv_order_number)).getTransformationMethod() instanceof PasswordTransformationMethod);
         click(again, R.id.img_hide_or_visi);
         assertFalse(((TextView) again.findViewById(R.id.tv_order_number)).getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        // Closed before its figures arrive: the late reply finds no screen.
+        CountDownLatch held = new CountDownLatch(1);
+        server.route("/indexPage", r -> {
+            held.await();
+            return StubServer.ok(new JsonObject());
+        });
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        held.countDown();
+        replied();
     }
 
     @Test
@@ -173,7 +211,9 @@ public class HomePayTest extends AppTestBase {
         CalculatorActivity calc = start(CalculatorActivity.class, new Intent().putExtra("CODE_TYPE", "扫码收款"));
         keys(calc, "00.057");
         assertEquals("0.05", text(calc, R.id.edit_Calculation));
-        keys(calc, "C12.567");
+        keys(calc, "C12.");
+        assertEquals("12.00", text(calc, R.id.tv_price));
+        keys(calc, "567");
         assertEquals("12.56", text(calc, R.id.edit_Calculation));
         keys(calc, "++.3.45");
         assertEquals("12.56+3.45", text(calc, R.id.edit_Calculation));
@@ -250,10 +290,7 @@ public class HomePayTest extends AppTestBase {
         Create2CodeActivity qr = start(Create2CodeActivity.class, new Intent()
                 .putExtra("CODE_TYPE", "扫码收款").putExtra("payPrice", "20.00"));
         JsonObject paid = payerPays(qrText(qr), "payType", "AliPay");
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_MESSAGE, paid.toString()).setPackage(app.getPackageName()));
-        idle();
+        push(paid);
         assertTrue(dialogText().contains(paid.get("orderId").getAsString()));
         runServices();
         waitFor(() -> paper(printer).contains("支付宝支付"));
@@ -261,6 +298,25 @@ public class HomePayTest extends AppTestBase {
             TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
             return tts != null && "小猪成功收款20.00元".equals(shadowOf(tts).getLastSpokenText());
         });
+
+        // Two payments pushed at once to the service the system has just started again, as it
+        // does (create, then each start) before the printer service is bound: nothing prints and
+        // the user is told; the second payment is announced after the first, each once.
+        JsonObject second = paid.deepCopy();
+        second.addProperty("paidMoney", "5.00");
+        JsonObject third = paid.deepCopy();
+        third.addProperty("paidMoney", "8.80");
+        push(second);
+        push(third);
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothConnectService restarted = Robolectric.buildService(BluetoothConnectService.class).get();
+        restarted.onCreate();
+        restarted.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        restarted.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        assertEquals("请检查打印机是否链接", lastToast());
+        idle();
+        assertEquals(Arrays.asList("小猪成功收款20.00元", "小猪成功收款5.00元", "小猪成功收款8.80元"),
+                shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
     }
 
     @Test
@@ -304,5 +360,29 @@ public class HomePayTest extends AppTestBase {
         Intent refund = nextStarted(input);
         assertEquals(OrderRefundActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals("80000000000000000101", refund.getStringExtra("orderId"));
+
+        OrderRefundActivity first = start(OrderRefundActivity.class, refund);
+        waitFor(() -> text(first, R.id.tv_total_price).equals("46.00"));
+        type(first, R.id.edit_input_price, ".");
+        click(first, R.id.bt_input_psw);
+        assertEquals("请输入退款金额", lastToast());
+        type(first, R.id.edit_input_price, "5.98");
+        click(first, R.id.bt_input_psw);
+        EditText psw = refundPassword();
+        psw.setText("888888");
+        // A delete pressed while the refund is on its way sends no second one.
+        psw.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        replied();
+        assertTrue(first.isFinishing());
+        JsonObject order = server.find("orders", "orderId", "80000000000000000101");
+        assertEquals("5.98", order.get("refundMoney").getAsString());
+        // The rest, 46.00 - 5.98 = 40.02 to the cent, can be refunded.
+        OrderRefundActivity rest = start(OrderRefundActivity.class, refund);
+        waitFor(() -> text(rest, R.id.tv_total_price).equals("46.00"));
+        type(rest, R.id.edit_input_price, "40.02");
+        click(rest, R.id.bt_input_psw);
+        refundPassword().setText("888888");
+        waitFor(rest::isFinishing);
+        assertEquals("46.00", order.get("refundMoney").getAsString());
     }
 }

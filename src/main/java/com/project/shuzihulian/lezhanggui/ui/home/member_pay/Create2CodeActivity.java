@@ -146,8 +146,6 @@ public class Create2CodeActivity extends BaseActivity {
         OkHttpUtils.getInstance().postAsynHttp(this, "https://pay.example/togetherPayChange", map, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // If the exception message is null, this line throws and the popup is not
-                // dismissed.
                 LogUtil.e("创建收款码失败", String.valueOf(e.getMessage()));
                 handler.post(new Runnable() {
                     @Override

@@ -178,16 +178,15 @@ public class OrderRefundActivity extends BaseActivity {
 
     @OnClick(R.id.bt_input_psw)
     public void inputPsw() {
-        // Empty input shows the prompt; a non-numeric entry throws NumberFormatException from
-        // parseDouble rather than showing it.
-        if (!TextUtils.isEmpty(editInputPrice.getText().toString()) && Double.parseDouble(editInputPrice.getText().toString()) > 0) {
+        // Input without a digit (empty, or a lone point) shows the prompt.
+        if (editInputPrice.getText().toString().matches(".*\\d.*") && Double.parseDouble(editInputPrice.getText().toString()) > 0) {
             if (orderRefundBean != null) {
                 // Refundable amount is paid minus already refunded, e.g. paid 100.00 and refunded
                 // 30.00 leaves 70.00.
                 Double refunadablePrice
-                        = Double.parseDouble(orderRefundBean.data.get(0).paidMoney) - Double.parseDouble(orderRefundBean.data.get(0).refundMoney);
-                // Equivalent to <=, so refunding exactly the remainder is allowed; doubles are
-                // compared directly, with no rounding.
+                        = Math.round((Double.parseDouble(orderRefundBean.data.get(0).paidMoney) - Double.parseDouble(orderRefundBean.data.get(0).refundMoney)) * 100) / 100.0;
+                // Equivalent to <=, so refunding exactly the remainder is allowed; the remainder is
+                // rounded to the cent, as amounts are, so e.g. 46.00 - 5.98 compares as 40.02.
                 if (Double.parseDouble(editInputPrice.getText().toString()) < refunadablePrice || Double.parseDouble(editInputPrice.getText().toString()) == refunadablePrice) {
                     refundPrice = editInputPrice.getText().toString();
                     showDialog();
@@ -246,8 +245,8 @@ public class OrderRefundActivity extends BaseActivity {
      */
     private void setText(String editable, boolean isDeleteText) {
         switch (editable.length()) {
-            // isDeleteText only matters here, so deleting down to one character blanks the first
-            // box as well.
+            // isDeleteText matters here, so deleting down to one character blanks the first box as
+            // well, and at six, where a delete sends no refund.
             case 1:
                 tvPsw1.setText(isDeleteText ? "" : editable.substring(0, 1));
                 tvPsw2.setText("");
@@ -281,8 +280,9 @@ public class OrderRefundActivity extends BaseActivity {
             case 6:
                 tvPsw6.setText(editable.substring(5, 6));
                 // The refund fires automatically once six characters are entered, with no confirm
-                // step.
-                refund(refundPrice, editPsw.getText().toString());
+                // step; not again when the sixth is being deleted.
+                if (!isDeleteText)
+                    refund(refundPrice, editPsw.getText().toString());
                 break;
         }
     }
