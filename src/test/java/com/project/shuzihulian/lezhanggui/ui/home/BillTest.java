@@ -528,6 +528,21 @@ public class BillTest extends AppTestBase {
         assertEquals("分店24", pages.at(found, 20, R.id.tv_shop_name));
         pages.fail(found, "stores");
         pages.more(found, 60);
+
+        // A search that finds nothing shows the empty view alone; a failed one leaves the full list paging on.
+        EditText term = shops.findViewById(R.id.edit_input_condition);
+        term.setText("无此店");
+        shops.findViewById(R.id.bt_search).performClick();
+        waitFor(() -> empty.isShown() && !found.isShown());
+        shops.findViewById(R.id.bt_search).performClick();
+        idle();
+        term.setText("分店");
+        System.setProperty("server.url", "http://127.0.0.1:1");
+        shops.findViewById(R.id.bt_search).performClick();
+        waitFor(() -> "搜索失败，请稍候再试".equals(lastToast()));
+        System.setProperty("server.url", server.url());
+        term.setText("");
+        pages.more(found, 66);
     }
 
     /** In the full cashier chooser, picks the one found by that text, or "所有收银员" (the title-bar button) when null. */

@@ -386,6 +386,7 @@ public class ChooseCashierActivity extends BaseActivity {
                             smartStoreList.finishLoadMore();
                         }else {
                             searchListMessage.clear();
+                            page = (listMessage.size() + 19) / 20;
                         }
                         smartStoreList.finishRefresh(true);
                         Toast.makeText(ChooseCashierActivity.this,"搜索失败，请稍候再试",Toast.LENGTH_SHORT).show();
@@ -428,7 +429,7 @@ public class ChooseCashierActivity extends BaseActivity {
                                 smartStoreList.setEnableLoadMore(false);
                             }
                             // Extra search pages are appended. A first search page replaces the
-                            // search list, and an empty first page only shows the no-message view.
+                            // search list, and an empty first page shows the no-message view alone.
                             if (searchListData.size() > 0 && isLoadMore) {
                                 smartStoreList.finishLoadMore(true);
                                 searchListMessage.addAll(searchListData);
@@ -443,6 +444,7 @@ public class ChooseCashierActivity extends BaseActivity {
                                 smartStoreList.finishLoadMore();
                             }else {
                                 linNoMessage2.setVisibility(View.VISIBLE);
+                                recyclerStoreList.setVisibility(View.GONE);
                             }
 
                             Log.e("收银员搜索数据成功",s);

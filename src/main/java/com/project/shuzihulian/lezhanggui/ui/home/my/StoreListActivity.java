@@ -421,8 +421,11 @@ public class StoreListActivity extends BaseActivity {
                             smartStoreList.finishLoadMore();
                         } else {
                             // A failed first-page search drops earlier results and falls back to
-                            // the full store list below; a failed load-more keeps the results.
+                            // the full store list below, which refresh and load-more then page;
+                            // a failed load-more keeps the results.
                             searchListMessage.clear();
+                            searchMessage = "";
+                            page = (listMessage.size() + 19) / 20;
                         }
                         smartStoreList.finishRefresh(true);
                         Toast.makeText(StoreListActivity.this, "搜索失败，请稍候再试", Toast.LENGTH_SHORT).show();

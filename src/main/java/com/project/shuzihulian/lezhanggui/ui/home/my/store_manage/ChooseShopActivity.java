@@ -390,6 +390,8 @@ public class ChooseShopActivity extends BaseActivity {
                                     smartStoreList.finishLoadMore();
                                 } else {
                                     searchListMessage.clear();
+                                    searchMessage = "";
+                                    page = (listMessage.size() + 19) / 20;
                                 }
                                 smartStoreList.finishRefresh(true);
                                 Toast.makeText(ChooseShopActivity.this, "搜索失败，请稍候再试", Toast.LENGTH_SHORT).show();
@@ -439,13 +441,14 @@ public class ChooseShopActivity extends BaseActivity {
                                     linNoMessage2.setVisibility(View.GONE);
                                 } else {
                                     // With no rows, the load-more indicator is finished; a load-more
-                                    // steps its page back, a first page shows the empty-state view.
-                                    // The earlier results stay in the adapter.
+                                    // steps its page back, a first page shows the empty-state view
+                                    // in the list's place. The earlier results stay in the adapter.
                                     smartStoreList.finishLoadMore(true);
                                     if (isLoadMore) {
                                         page--;
                                     } else {
                                         linNoMessage2.setVisibility(View.VISIBLE);
+                                        recyclerStoreList.setVisibility(View.GONE);
                                     }
                                 }
                                 Log.e("门店搜索数据成功", string);
