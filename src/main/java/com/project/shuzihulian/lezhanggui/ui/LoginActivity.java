@@ -199,11 +199,11 @@ public class LoginActivity extends BaseActivity {
                 });
                 // The body can be read only once, so the raw string is kept for both parsing and
                 // logging.
-                String string = response.body().string();
+                String body = response.body().string();
 
                 // An empty result means the server reply was not a success, and the login flow
                 // stops here.
-                String data = OkHttpUtils.getInstance().messageHandle(LoginActivity.this,string);
+                String data = OkHttpUtils.getInstance().messageHandle(LoginActivity.this,body);
                 if(!TextUtils.isEmpty(data)) {
                     SPUtils.saveString(SPUtils.phone, editPhone.getText().toString());//保存手机号
 
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
                     handler.sendMessage(message);
                 }
                 // 响应中含有token，不记录正文
-                Log.e("登录返回", "length=" + string.length());
+                Log.e("登录返回", "length=" + body.length());
             }
         });
 
