@@ -164,9 +164,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 startActivity(intent);
                 break;
             case "扫码充值":
-                Intent intent2 = new Intent(this, CalculatorActivity.class);
-                intent2.putExtra("CODE_TYPE", "扫码充值");
-                startActivity(intent2);
+                Intent rechargeIntent = new Intent(this, CalculatorActivity.class);
+                rechargeIntent.putExtra("CODE_TYPE", "扫码充值");
+                startActivity(rechargeIntent);
                 break;
             case "扫码收款":
             case "会员收款":
