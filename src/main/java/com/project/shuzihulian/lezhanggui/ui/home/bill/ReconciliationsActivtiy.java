@@ -475,8 +475,8 @@ public class ReconciliationsActivtiy extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is kept in a final local for the posted
                 // Runnable.
-                final String string = response.body().string();
-                final String message = OkHttpUtils.getInstance().messageHandle(ReconciliationsActivtiy.this, string);
+                final String responseText = response.body().string();
+                final String message = OkHttpUtils.getInstance().messageHandle(ReconciliationsActivtiy.this, responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -546,7 +546,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
                         }
                     }
                 });
-                LogUtil.e("对账成功", string);
+                LogUtil.e("对账成功", responseText);
             }
         });
     }
@@ -578,15 +578,15 @@ public class ReconciliationsActivtiy extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string = response.body().string();
-                Log.e("门店管理获取数据成功", string);
+                final String responseText = response.body().string();
+                Log.e("门店管理获取数据成功", responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Dismisses a shared loading popup on both success paths.
                         PopuLoadingUtils.getInstance(ReconciliationsActivtiy.this).dismissPopu();
 
-                        String message = OkHttpUtils.getInstance().messageHandle(ReconciliationsActivtiy.this, string);
+                        String message = OkHttpUtils.getInstance().messageHandle(ReconciliationsActivtiy.this, responseText);
                         if (!TextUtils.isEmpty(message)) {
                             if (message.equals("无数据")){
                                 return;
@@ -597,7 +597,7 @@ public class ReconciliationsActivtiy extends BaseActivity {
                             listAllStoreID.clear();
                             // This parses the raw string, whereas getMessage and getAllCashier
                             // parse the handled message.
-                            StoreListMessage bean = GsonUtils.getInstance().fromJson(string, StoreListMessage.class);
+                            StoreListMessage bean = GsonUtils.getInstance().fromJson(responseText, StoreListMessage.class);
                             allStoreCount = bean.data.count;
                             for (StoreListMessage.DataBean.RowsBean bean1 : bean.data.rows) {
                                 listAllStore.add(bean1.storeName);
@@ -638,15 +638,15 @@ public class ReconciliationsActivtiy extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                final String string = response.body().string();
-                Log.e("收银员获取数据成功", string);
+                final String responseText = response.body().string();
+                Log.e("收银员获取数据成功", responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
 
                         PopuLoadingUtils.getInstance(ReconciliationsActivtiy.this).dismissPopu();
 
-                        String message = OkHttpUtils.getInstance().messageHandle(ReconciliationsActivtiy.this, string);
+                        String message = OkHttpUtils.getInstance().messageHandle(ReconciliationsActivtiy.this, responseText);
                         if (!TextUtils.isEmpty(message)) {
 
                             if (message.equals("无数据")){
