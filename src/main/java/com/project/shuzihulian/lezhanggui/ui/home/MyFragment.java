@@ -372,11 +372,11 @@ public class MyFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here on the worker thread because it can only be read once. The
                 // same string is reused later for parsing.
-                final String string = response.body().string();
+                final String responseText = response.body().string();
                 // An empty result from messageHandle means the response is not used and the
                 // counters keep their previous text.
-                final String info = OkHttpUtils.getInstance().messageHandle(getActivity(), string);
-                LogUtil.e("个人中心", string);
+                final String info = OkHttpUtils.getInstance().messageHandle(getActivity(), responseText);
+                LogUtil.e("个人中心", responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -386,7 +386,7 @@ public class MyFragment extends BaseFragment {
                             // The response is parsed again as UserCenterBean only after
                             // messageHandle accepted it. The counters are set even when their
                             // views are hidden for this role.
-                            UserCenterBean userCenterBean = GsonUtils.getInstance().fromJson(string, UserCenterBean.class);
+                            UserCenterBean userCenterBean = GsonUtils.getInstance().fromJson(responseText, UserCenterBean.class);
                             tvMessageLeft.setText("门店总数" + userCenterBean.data.organizationCount);
                             tvMessageRight.setText("员工总数" + userCenterBean.data.personCount);
                         }
