@@ -96,8 +96,8 @@ public class MemberInputCodeActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     // The body is read into a string here, before posting, so the main-thread
                     // runnable only works with the already-read text.
-                    String s = response.body().string();
-                    final String info = OkHttpUtils.getInstance().messageHandle(context,s);
+                    String responseText = response.body().string();
+                    final String info = OkHttpUtils.getInstance().messageHandle(context,responseText);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
