@@ -146,11 +146,11 @@ public class BillSearchActivity extends BaseActivity {
                     case 1:
                         // Pad the month to two digits, so month 3 becomes "03" and the text
                         // matches the "yyyy-MM-dd HH:mm" form.
-                        String format = String.valueOf(end.get(Calendar.MONTH) + 1);
-                        if (format.length() == 1) {
-                            format = "0" + format;
+                        String monthText = String.valueOf(end.get(Calendar.MONTH) + 1);
+                        if (monthText.length() == 1) {
+                            monthText = "0" + monthText;
                         }
-                        String monthOneDay = end.get(Calendar.YEAR) + "-" + format
+                        String monthOneDay = end.get(Calendar.YEAR) + "-" + monthText
                                 + "-01 00:00";
                         tvStartTime.setText(monthOneDay);
                         tvEndTime.setText(DateUtils.getDay());
@@ -159,11 +159,11 @@ public class BillSearchActivity extends BaseActivity {
                         // 上个月，跨年时年份同时回退
                         Calendar lastMonth = (Calendar) end.clone();
                         lastMonth.add(Calendar.MONTH, -1);
-                        String Format = String.valueOf(lastMonth.get(Calendar.MONTH) + 1);
-                        if (Format.length() == 1) {
-                            Format = "0" + Format;
+                        String lastMonthText = String.valueOf(lastMonth.get(Calendar.MONTH) + 1);
+                        if (lastMonthText.length() == 1) {
+                            lastMonthText = "0" + lastMonthText;
                         }
-                        String lastOneDay = lastMonth.get(Calendar.YEAR) + "-" + Format
+                        String lastOneDay = lastMonth.get(Calendar.YEAR) + "-" + lastMonthText
                                 + "-01 00:00";
                         tvStartTime.setText(lastOneDay);
                         tvEndTime.setText(DateUtils.getLastDayOfMonth(lastMonth.getTime()));
