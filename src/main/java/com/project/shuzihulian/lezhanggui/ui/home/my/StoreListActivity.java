@@ -330,8 +330,8 @@ public class StoreListActivity extends BaseActivity {
     private void showDialog(StoreListMessage.DataBean.RowsBean bean) {
         alertDialog = new AlertDialog.Builder(this).create();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_delete_store, null);
-        Button btCancel = (Button) view.findViewById(R.id.bt_cancel);
-        Button btConfirm = (Button) view.findViewById(R.id.bt_confirm);
+        Button btCancel = view.findViewById(R.id.bt_cancel);
+        Button btConfirm = view.findViewById(R.id.bt_confirm);
         //不能被取消
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);

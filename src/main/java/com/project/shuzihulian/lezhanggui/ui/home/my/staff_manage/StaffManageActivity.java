@@ -86,8 +86,8 @@ public class StaffManageActivity extends BaseActivity {
             isEditing = false;
             alertDialog = new AlertDialog.Builder(this).create();
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_delete_store, null);
-            Button bt_cancel = (Button) view.findViewById(R.id.bt_cancel);
-            Button bt_confirm = (Button) view.findViewById(R.id.bt_confirm);
+            Button bt_cancel = view.findViewById(R.id.bt_cancel);
+            Button bt_confirm = view.findViewById(R.id.bt_confirm);
             TextView defaultTips = view.findViewById(R.id.tv_dialog_title);
             TextView tvDefaultTips = view.findViewById(R.id.tv_dialog_content);
             defaultTips.setText("删除员工");
