@@ -543,7 +543,7 @@ public class StaffManageListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = (response.body().string());
+                String string = response.body().string();
                 Log.e("门店管理获取数据成功", string);
                 handler.post(new Runnable() {
                     @Override
