@@ -105,8 +105,7 @@ public class StoreManegeActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                String msg = OkHttpUtils.getInstance().messageHandle(StoreManegeActivity.this, string);
+                String msg = OkHttpUtils.getInstance().messageHandle(StoreManegeActivity.this, response.body().string());
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -118,8 +118,7 @@ public class GroupManageActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                String msg = OkHttpUtils.getInstance().messageHandle(GroupManageActivity.this, string);
+                String msg = OkHttpUtils.getInstance().messageHandle(GroupManageActivity.this, response.body().string());
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
