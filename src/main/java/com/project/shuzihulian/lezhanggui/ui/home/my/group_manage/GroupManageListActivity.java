@@ -277,12 +277,12 @@ public class GroupManageListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string = response.body().string();
+                final String json = response.body().string();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         PopuLoadingUtils.getInstance(GroupManageListActivity.this).dismissPopu();
-                        if (!TextUtils.isEmpty(OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, string))) {
+                        if (!TextUtils.isEmpty(OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, json))) {
                             Toast.makeText(GroupManageListActivity.this, "小组删除成功", Toast.LENGTH_SHORT).show();
                             getGroupMessage(false);
                         }
@@ -412,9 +412,9 @@ public class GroupManageListActivity extends BaseActivity {
 
                 // The body can be read only once; it is read here on the network thread and passed
                 // to the handler as a string.
-                final String string = response.body().string();
+                final String json = response.body().string();
 
-                Log.e("小组管理成功", string);
+                Log.e("小组管理成功", json);
 
 
                 handler.post(new Runnable() {
@@ -423,12 +423,12 @@ public class GroupManageListActivity extends BaseActivity {
 
                         PopuLoadingUtils.getInstance(GroupManageListActivity.this).dismissPopu();
 
-                        String s = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, string);
+                        String info = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, json);
 
                         // An empty result or the "无数据" (no data) marker counts as no data.
-                        if (!TextUtils.isEmpty(s) && !s.equals("无数据")) {
+                        if (!TextUtils.isEmpty(info) && !info.equals("无数据")) {
 
-                            GroupListBean bean = GsonUtils.getInstance().fromJson(s, GroupListBean.class);
+                            GroupListBean bean = GsonUtils.getInstance().fromJson(info, GroupListBean.class);
 
                             // More pages exist only while the total is above the rows fetched so
                             // far, e.g. count 45 at page 2 gives 45 > 40, so load-more stays
@@ -591,7 +591,7 @@ public class GroupManageListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                final String string = response.body().string();
+                final String json = response.body().string();
 
 
                 handler.post(new Runnable() {
@@ -605,13 +605,13 @@ public class GroupManageListActivity extends BaseActivity {
                         PopuLoadingUtils.getInstance(GroupManageListActivity.this).dismissPopu();
 
 
-                        String s = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, string);
+                        String info = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, json);
 
                         // Only a non-empty result changes the button to cancel mode and shows the
                         // found groups, or the empty view when none.
-                        if (!TextUtils.isEmpty(s)) {
+                        if (!TextUtils.isEmpty(info)) {
 
-                            GroupListBean message = GsonUtils.getInstance().fromJson(string, GroupListBean.class);
+                            GroupListBean message = GsonUtils.getInstance().fromJson(json, GroupListBean.class);
 
                             searchListMessage = message.data.rows;
 
@@ -621,7 +621,7 @@ public class GroupManageListActivity extends BaseActivity {
 
                             btSearch.setText("取消");
 
-                            Log.e("门店搜索数据成功", string);
+                            Log.e("门店搜索数据成功", json);
                         }
                     }
                 });
