@@ -34,11 +34,11 @@ public class JieSuanRecordDetailsListAdapter extends BaseRecyclerAdapter<JieSuan
         }
         // A bad settlementDate leaves the header empty rather than with a recycled row's date.
         try {
-            String string = DateUtils.changeTime2(Long.parseLong(getData().get(position).settlementDate));
-            if (!TextUtils.isEmpty(string)) {
+            String time = DateUtils.changeTime2(Long.parseLong(getData().get(position).settlementDate));
+            if (!TextUtils.isEmpty(time)) {
                 // Keeps only the part before the first space, that is, the date part of the
                 // formatted text.
-                holder.findText(R.id.tv_title_time).setText(string.split(" ")[0]);
+                holder.findText(R.id.tv_title_time).setText(time.split(" ")[0]);
             } else {
                 holder.findText(R.id.tv_title_time).setText(DateUtils.changeTime2(Long.parseLong(getData().get(position).settlementDate)));
             }
