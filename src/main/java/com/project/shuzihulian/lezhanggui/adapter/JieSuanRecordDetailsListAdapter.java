@@ -3,7 +3,6 @@ package com.project.shuzihulian.lezhanggui.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.project.shuzihulian.lezhanggui.R;
 import com.project.shuzihulian.lezhanggui.bean.JieSuanDetailsBean;
@@ -26,11 +25,10 @@ public class JieSuanRecordDetailsListAdapter extends BaseRecyclerAdapter<JieSuan
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         if (position == 0) {
             holder.findText(R.id.tv_title_time).setVisibility(View.VISIBLE);
-            LinearLayout lin_bottom = (LinearLayout) holder.find(R.id.lin_bottom);
-            lin_bottom.setBackgroundResource(R.drawable.item_jiesuan_record_list_bottom);
+            holder.find(R.id.lin_bottom).setBackgroundResource(R.drawable.item_jiesuan_record_list_bottom);
         } else {
             holder.findText(R.id.tv_title_time).setVisibility(View.GONE);
-            ((LinearLayout) holder.find(R.id.lin_bottom)).setBackgroundResource(R.drawable.login_bg_shape);
+            holder.find(R.id.lin_bottom).setBackgroundResource(R.drawable.login_bg_shape);
         }
         // A bad settlementDate leaves the header empty rather than with a recycled row's date.
         try {
