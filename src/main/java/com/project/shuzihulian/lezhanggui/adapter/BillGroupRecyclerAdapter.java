@@ -36,16 +36,16 @@ public class BillGroupRecyclerAdapter extends BaseRecyclerAdapter<BillBean.DataB
         recycler_chidren.setAdapter(billChidrenRecyclerAdapter);
         billChidrenRecyclerAdapter.setOnClickItemListener(new OnClickItemListener() {
             @Override
-            public void onClick(View view, int position2) {
+            public void onClick(View view, int childPosition) {
                 //订单详情
                 Intent intent = new Intent(getContext(), OrderDetailsActivity.class);
                 // The outer position is captured as final when bound, so it goes stale if groups
                 // are inserted or removed without a rebind.
-                intent.putExtra("orderId", getData().get(position).list.get(position2).orderId);
+                intent.putExtra("orderId", getData().get(position).list.get(childPosition).orderId);
                 intent.putExtra("isCanPrint", true);
                 // A null status throws here. Only RefundOrder opens the refund view, and
                 // everything else opens the order view.
-                if (getData().get(position).list.get(position2).status.equals("RefundOrder")) {
+                if (getData().get(position).list.get(childPosition).status.equals("RefundOrder")) {
                     intent.putExtra("type", "退款订单");
                 } else {
                     intent.putExtra("type", "订单详情");
