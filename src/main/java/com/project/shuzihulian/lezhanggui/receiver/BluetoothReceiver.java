@@ -38,7 +38,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
         // The value read here is discarded.
         intent.getIntExtra("printer.request_code", -1);
         //扫描状态
-        if (action.equals("android.bluetooth.device.action.FOUND")) {
+        if (action.equals(BluetoothDevice.ACTION_FOUND)) {
             EventBusBean bean = new EventBusBean();
             // States posted on EventBus: 3 found, 4 discovery finished, 5 bonding, 6 bonded, 7
             // bond none.
@@ -62,7 +62,7 @@ public class BluetoothReceiver extends BroadcastReceiver {
             }
             EventBus.getDefault().post(bean);
         //配对中,配对成功/失败
-        } else if (action.equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
+        } else if (action.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED)) {
             if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
                 EventBusBean bean = new EventBusBean();
                 bean.bluetoothState = 5;
