@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
     public void initViews() {
         ToastUtils.init(this);
         // The inner check reads the flag again with default false. So the voice setting is saved
-        // only when the key already exists and is still true, not on a truly first launch.
+        // only when the key is still absent, that is, on a truly first launch.
         if (SPUtils.getBoolean(SPUtils.IS_FIRST_OPENAPP, true)) {
             if (!SPUtils.getBoolean(SPUtils.IS_FIRST_OPENAPP, false)) {
                 SPUtils.saveBoolean(SPUtils.IS_VOICE_PLAY, true);
@@ -199,11 +199,11 @@ public class LoginActivity extends BaseActivity {
                 });
                 // The body can be read only once, so the raw string is kept for both parsing and
                 // logging.
-                String body = response.body().string();
+                String responseText = response.body().string();
 
                 // An empty result means the server reply was not a success, and the login flow
                 // stops here.
-                String data = OkHttpUtils.getInstance().messageHandle(LoginActivity.this,body);
+                String data = OkHttpUtils.getInstance().messageHandle(LoginActivity.this,responseText);
                 if(!TextUtils.isEmpty(data)) {
                     SPUtils.saveString(SPUtils.phone, editPhone.getText().toString());//保存手机号
 
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity {
                     handler.sendMessage(message);
                 }
                 // 响应中含有token，不记录正文
-                Log.e("登录返回", "length=" + body.length());
+                Log.e("登录返回", "length=" + responseText.length());
             }
         });
 

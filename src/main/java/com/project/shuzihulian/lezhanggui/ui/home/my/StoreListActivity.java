@@ -229,18 +229,18 @@ public class StoreListActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here on the background thread, because a response body can be
                 // read only once and not on the main thread.
-                final String json = response.body().string();
-                Log.e("门店管理获取数据成功", json);
+                final String responseText = response.body().string();
+                Log.e("门店管理获取数据成功", responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         PopuLoadingUtils.getInstance(StoreListActivity.this).dismissPopu();
                         smartStoreList.finishRefresh(true);
-                        String result = OkHttpUtils.getInstance().messageHandle(StoreListActivity.this, json);
+                        String result = OkHttpUtils.getInstance().messageHandle(StoreListActivity.this, responseText);
                         // Both an empty result from messageHandle and the literal "无数据" are
                         // treated as no data.
                         if (!TextUtils.isEmpty(result) && !result.equals("无数据")) {
-                            StoreListMessage storeListMessage = GsonUtils.getInstance().fromJson(json, StoreListMessage.class);
+                            StoreListMessage storeListMessage = GsonUtils.getInstance().fromJson(responseText, StoreListMessage.class);
                             // Load-more stays on while the total count exceeds the rows fetched so
                             // far; e.g. count 45 on page 2 gives 45 > 40, so page 3 is allowed.
                             if (storeListMessage.data.count > (20 * page)) {
@@ -365,12 +365,12 @@ public class StoreListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String json = response.body().string();
+                final String responseText = response.body().string();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         PopuLoadingUtils.getInstance(StoreListActivity.this).dismissPopu();
-                        if (!TextUtils.isEmpty(OkHttpUtils.getInstance().messageHandle(StoreListActivity.this, json))) {
+                        if (!TextUtils.isEmpty(OkHttpUtils.getInstance().messageHandle(StoreListActivity.this, responseText))) {
                             Toast.makeText(StoreListActivity.this, "门店删除成功", Toast.LENGTH_SHORT).show();
                             page = 1;
                             getSotreListMessage(false);
@@ -439,17 +439,17 @@ public class StoreListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String json = response.body().string();
+                final String responseText = response.body().string();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         smartStoreList.finishRefresh(true);
                         PopuLoadingUtils.getInstance(StoreListActivity.this).dismissPopu();
-                        String result = OkHttpUtils.getInstance().messageHandle(StoreListActivity.this, json);
+                        String result = OkHttpUtils.getInstance().messageHandle(StoreListActivity.this, responseText);
                         // Unlike the store list, "无数据" is not filtered here, so any non-empty
                         // result is parsed as rows.
                         if (!TextUtils.isEmpty(result)) {
-                            StoreListMessage storeListMessage = GsonUtils.getInstance().fromJson(json, StoreListMessage.class);
+                            StoreListMessage storeListMessage = GsonUtils.getInstance().fromJson(responseText, StoreListMessage.class);
                             List<StoreListMessage.DataBean.RowsBean> rowsBeanList = storeListMessage.data.rows;
                             // A non-empty load-more appends; a non-empty first page replaces; an
                             // empty load-more steps its page back; an empty first page shows the
@@ -473,7 +473,7 @@ public class StoreListActivity extends BaseActivity {
                                     recyclerStoreList.setVisibility(View.GONE);
                                 }
                             }
-                            Log.e("门店搜索数据成功", json);
+                            Log.e("门店搜索数据成功", responseText);
                         } else if (isLoadMore) {
                             page--;
                             smartStoreList.finishLoadMore();

@@ -277,12 +277,12 @@ public class GroupManageListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String json = response.body().string();
+                final String responseText = response.body().string();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         PopuLoadingUtils.getInstance(GroupManageListActivity.this).dismissPopu();
-                        if (!TextUtils.isEmpty(OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, json))) {
+                        if (!TextUtils.isEmpty(OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, responseText))) {
                             Toast.makeText(GroupManageListActivity.this, "小组删除成功", Toast.LENGTH_SHORT).show();
                             getGroupMessage(false);
                         }
@@ -412,9 +412,9 @@ public class GroupManageListActivity extends BaseActivity {
 
                 // The body can be read only once; it is read here on the network thread and passed
                 // to the handler as a string.
-                final String json = response.body().string();
+                final String responseText = response.body().string();
 
-                Log.e("小组管理成功", json);
+                Log.e("小组管理成功", responseText);
 
 
                 handler.post(new Runnable() {
@@ -423,7 +423,7 @@ public class GroupManageListActivity extends BaseActivity {
 
                         PopuLoadingUtils.getInstance(GroupManageListActivity.this).dismissPopu();
 
-                        String info = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, json);
+                        String info = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, responseText);
 
                         // An empty result or the "无数据" (no data) marker counts as no data.
                         if (!TextUtils.isEmpty(info) && !info.equals("无数据")) {
@@ -591,7 +591,7 @@ public class GroupManageListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                final String json = response.body().string();
+                final String responseText = response.body().string();
 
 
                 handler.post(new Runnable() {
@@ -605,13 +605,13 @@ public class GroupManageListActivity extends BaseActivity {
                         PopuLoadingUtils.getInstance(GroupManageListActivity.this).dismissPopu();
 
 
-                        String info = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, json);
+                        String info = OkHttpUtils.getInstance().messageHandle(GroupManageListActivity.this, responseText);
 
                         // Only a non-empty result changes the button to cancel mode and shows the
                         // found groups, or the empty view when none.
                         if (!TextUtils.isEmpty(info)) {
 
-                            GroupListBean message = GsonUtils.getInstance().fromJson(json, GroupListBean.class);
+                            GroupListBean message = GsonUtils.getInstance().fromJson(responseText, GroupListBean.class);
 
                             searchListMessage = message.data.rows;
 
@@ -621,7 +621,7 @@ public class GroupManageListActivity extends BaseActivity {
 
                             btSearch.setText("取消");
 
-                            Log.e("门店搜索数据成功", json);
+                            Log.e("门店搜索数据成功", responseText);
                         }
                     }
                 });

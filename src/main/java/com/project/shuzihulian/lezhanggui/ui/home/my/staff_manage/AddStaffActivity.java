@@ -211,9 +211,9 @@ public class AddStaffActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
-                String msg = OkHttpUtils.getInstance().messageHandle(AddStaffActivity.this, json);
-                LogUtil.e("新增员工成功", json);
+                String responseText = response.body().string();
+                String msg = OkHttpUtils.getInstance().messageHandle(AddStaffActivity.this, responseText);
+                LogUtil.e("新增员工成功", responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -260,9 +260,9 @@ public class AddStaffActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
-                String msg = OkHttpUtils.getInstance().messageHandle(AddStaffActivity.this, json);
-                LogUtil.e("修改员工成功", json);
+                String responseText = response.body().string();
+                String msg = OkHttpUtils.getInstance().messageHandle(AddStaffActivity.this, responseText);
+                LogUtil.e("修改员工成功", responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

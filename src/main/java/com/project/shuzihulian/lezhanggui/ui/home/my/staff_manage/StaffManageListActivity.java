@@ -379,9 +379,9 @@ public class StaffManageListActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read on the background thread, because OkHttp allows a response body
                 // to be consumed only once and not on the main thread.
-                String json = response.body().string();
-                String info = OkHttpUtils.getInstance().messageHandle(StaffManageListActivity.this, json);
-                Log.e("员工删除成功", json);
+                String responseText = response.body().string();
+                String info = OkHttpUtils.getInstance().messageHandle(StaffManageListActivity.this, responseText);
+                Log.e("员工删除成功", responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -436,8 +436,8 @@ public class StaffManageListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
-                String info = OkHttpUtils.getInstance().messageHandle(StaffManageListActivity.this, json);
+                String responseText = response.body().string();
+                String info = OkHttpUtils.getInstance().messageHandle(StaffManageListActivity.this, responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -446,7 +446,7 @@ public class StaffManageListActivity extends BaseActivity {
                         // when there is no data. Either way nothing is parsed, and a first-page
                         // request falls through to the empty view.
                         if (!TextUtils.isEmpty(info) && !info.equals("无数据")) {
-                            StaffBean staffBean = GsonUtils.getInstance().fromJson(json, StaffBean.class);
+                            StaffBean staffBean = GsonUtils.getInstance().fromJson(responseText, StaffBean.class);
                             // The server reports a total count; with 20 rows per page, more pages
                             // may exist only while the total is at least page * 20. For example, a
                             // count of 45 on page 2 (40) keeps load-more on, and on page 3 (60) it
@@ -517,7 +517,7 @@ public class StaffManageListActivity extends BaseActivity {
                         }
                     }
                 });
-                LogUtil.e("获取收银员成功", json);
+                LogUtil.e("获取收银员成功", responseText);
             }
         });
     }
@@ -543,18 +543,18 @@ public class StaffManageListActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
-                Log.e("门店管理获取数据成功", json);
+                String responseText = response.body().string();
+                Log.e("门店管理获取数据成功", responseText);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         PopuLoadingUtils.getInstance(StaffManageListActivity.this).dismissPopu();
-                        String info = OkHttpUtils.getInstance().messageHandle(StaffManageListActivity.this, json);
+                        String info = OkHttpUtils.getInstance().messageHandle(StaffManageListActivity.this, responseText);
                         // The empty branch is deliberate: without store data, storeCount stays 0
                         // and the dropdown adapter is never set.
                         if (TextUtils.isEmpty(info) || info.equals("无数据")) {
                         } else {
-                            StoreListMessage storeListMessage = GsonUtils.getInstance().fromJson(json, StoreListMessage.class);
+                            StoreListMessage storeListMessage = GsonUtils.getInstance().fromJson(responseText, StoreListMessage.class);
                             storeCount = storeListMessage.data.count;
                             // The store list is shown only for a count between 1 and 19. Larger
                             // totals leave it hidden; with more than 5 stores, the toggle opens

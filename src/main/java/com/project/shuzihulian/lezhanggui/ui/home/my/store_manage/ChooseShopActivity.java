@@ -296,16 +296,16 @@ public class ChooseShopActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String json = response.body().string();
-                        Log.e("门店管理获取数据成功", json);
+                        String responseText = response.body().string();
+                        Log.e("门店管理获取数据成功", responseText);
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 PopuLoadingUtils.getInstance(ChooseShopActivity.this).dismissPopu();
                                 smartStoreList.finishRefresh(true);
-                                String msg = OkHttpUtils.getInstance().messageHandle(ChooseShopActivity.this, json);
+                                String msg = OkHttpUtils.getInstance().messageHandle(ChooseShopActivity.this, responseText);
                                 if (!TextUtils.isEmpty(msg) && !msg.equals("无数据")) {
-                                    StoreListMessage message = GsonUtils.getInstance().fromJson(json, StoreListMessage.class);
+                                    StoreListMessage message = GsonUtils.getInstance().fromJson(responseText, StoreListMessage.class);
                                     // More pages exist only while the total count exceeds the rows
                                     // requested so far, e.g. count 45 at page 2 gives 45 > 40, so
                                     // load-more stays enabled; at page 3 it becomes 45 <= 60, so
@@ -408,13 +408,13 @@ public class ChooseShopActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String json = response.body().string();
+                        String responseText = response.body().string();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 smartStoreList.finishRefresh(true);
                                 PopuLoadingUtils.getInstance(ChooseShopActivity.this).dismissPopu();
-                                String msg = OkHttpUtils.getInstance().messageHandle(ChooseShopActivity.this, json);
+                                String msg = OkHttpUtils.getInstance().messageHandle(ChooseShopActivity.this, responseText);
                                 // An empty message from messageHandle ends handling here, before
                                 // any parsing and before the button switches to "取消"; a load-more
                                 // steps its page back.
@@ -425,7 +425,7 @@ public class ChooseShopActivity extends BaseActivity {
                                     }
                                     return;
                                 }
-                                StoreListMessage message = GsonUtils.getInstance().fromJson(json, StoreListMessage.class);
+                                StoreListMessage message = GsonUtils.getInstance().fromJson(responseText, StoreListMessage.class);
                                 List<StoreListMessage.DataBean.RowsBean> rows = message.data.rows;
                                 // Any parsed response switches the button to "取消", so the next
                                 // press leaves search mode, even when no rows came back.
@@ -451,7 +451,7 @@ public class ChooseShopActivity extends BaseActivity {
                                         recyclerStoreList.setVisibility(View.GONE);
                                     }
                                 }
-                                Log.e("门店搜索数据成功", json);
+                                Log.e("门店搜索数据成功", responseText);
                             }
                         });
 
