@@ -119,15 +119,15 @@ public class BlueToothPrinterAdapter extends RecyclerView.Adapter<BlueToothPrint
          */
         public BlueToothViewHolder(@NonNull View itemView) {
             this(itemView, null);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_state = (TextView) itemView.findViewById(R.id.tv_state);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_state = itemView.findViewById(R.id.tv_state);
         }
 
         public BlueToothViewHolder(@NonNull View itemView, final OnClickItemListener onClickItemListener) {
             super(itemView);
             viewItem = itemView;
-            tv_state = (TextView) itemView.findViewById(R.id.tv_state);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_state = itemView.findViewById(R.id.tv_state);
+            tv_name = itemView.findViewById(R.id.tv_name);
             if (onClickItemListener != null)
                 viewItem.setOnClickListener(new View.OnClickListener() {
                     @Override

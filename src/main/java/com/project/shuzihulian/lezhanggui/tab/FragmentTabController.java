@@ -52,7 +52,7 @@ public class FragmentTabController {
         View view = LayoutInflater.from(context).inflate(R.layout.tab_home, null);
 
         // TAB图标
-        ImageView mImageView = (ImageView) view.findViewById(R.id.iv_home_tab_icon);
+        ImageView mImageView = view.findViewById(R.id.iv_home_tab_icon);
         // Unlike getFramentClass, this has no fallback: a position outside 0..3 throws
         // ArrayIndexOutOfBoundsException.
         mImageView.setImageResource(TAB_ICON[position]);

@@ -43,17 +43,17 @@ public class GuidePageActivity extends BaseActivity {
         // Pages one to three share the page layout and differ only in background image.
         View view = LayoutInflater.from(this).inflate(R.layout.page, null);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_page);
+        ImageView imageView = view.findViewById(R.id.img_page);
         imageView.setBackgroundResource(R.mipmap.page1);
         list.add(view);
 
         view = LayoutInflater.from(this).inflate(R.layout.page, null);
-        imageView = (ImageView) view.findViewById(R.id.img_page);
+        imageView = view.findViewById(R.id.img_page);
         imageView.setBackgroundResource(R.mipmap.page2);
         list.add(view);
 
         view = LayoutInflater.from(this).inflate(R.layout.page, null);
-        imageView = (ImageView) view.findViewById(R.id.img_page);
+        imageView = view.findViewById(R.id.img_page);
         imageView.setBackgroundResource(R.mipmap.page3);
         list.add(view);
 
@@ -61,10 +61,10 @@ public class GuidePageActivity extends BaseActivity {
         // animates them.
         view = LayoutInflater.from(this).inflate(R.layout.page4, null);
 
-        page_img1 = (ImageView) view.findViewById(R.id.page_img1);
-        page_img2 = (ImageView) view.findViewById(R.id.page_img2);
-        page_img3 = (ImageView) view.findViewById(R.id.page_img3);
-        img_jiantou2 = (ImageView) view.findViewById(R.id.img_jiantou2);
+        page_img1 = view.findViewById(R.id.page_img1);
+        page_img2 = view.findViewById(R.id.page_img2);
+        page_img3 = view.findViewById(R.id.page_img3);
+        img_jiantou2 = view.findViewById(R.id.img_jiantou2);
 
         list.add(view);
 

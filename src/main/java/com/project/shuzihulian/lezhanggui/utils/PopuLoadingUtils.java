@@ -34,8 +34,8 @@ public class PopuLoadingUtils {
     public PopuLoadingUtils(Context context) {
         this.context = new ContextThemeWrapper(context.getApplicationContext(), R.style.AppTheme);
         this.view = LayoutInflater.from(this.context).inflate(R.layout.layout_dialog, null);
-        tv_content = (TextView) view.findViewById(R.id.tv_content);
-        progressview = (ProgressView) view.findViewById(R.id.progressview);
+        tv_content = view.findViewById(R.id.tv_content);
+        progressview = view.findViewById(R.id.progressview);
     }
 
     public static PopuLoadingUtils getInstance(Context context) {
