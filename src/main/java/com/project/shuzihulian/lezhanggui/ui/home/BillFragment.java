@@ -539,6 +539,8 @@ public class BillFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have closed meanwhile; its views are then gone.
+                        if (getView() == null) return;
                         PopuLoadingUtils.getInstance(getActivity()).dismissPopu();
                         if (isLoadMore) {
                             // This undoes the increment made in onLoadMore, so the failed page is
@@ -561,6 +563,8 @@ public class BillFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have closed meanwhile; its views are then gone.
+                        if (getView() == null) return;
                         PopuLoadingUtils.getInstance(getActivity()).dismissPopu();
                         smartRefreshLayout.finishRefresh(true);
                         String result = OkHttpUtils.getInstance().messageHandle(getActivity(), responseText);

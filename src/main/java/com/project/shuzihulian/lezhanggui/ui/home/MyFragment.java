@@ -361,6 +361,8 @@ public class MyFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have closed meanwhile; its views are then gone.
+                        if (getView() == null) return;
                         PopuLoadingUtils.getInstance(getActivity()).dismissPopu();
                         refreshLayout.setRefreshing(false);
                         ToastUtils.showToast("获取个人信息失败,请稍候再试");
@@ -380,6 +382,8 @@ public class MyFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have closed meanwhile; its views are then gone.
+                        if (getView() == null) return;
                         PopuLoadingUtils.getInstance(getActivity()).dismissPopu();
                         refreshLayout.setRefreshing(false);
                         if (!TextUtils.isEmpty(info)) {
